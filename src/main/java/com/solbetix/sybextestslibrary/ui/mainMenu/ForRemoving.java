@@ -1,0 +1,7 @@
+package com.solbetix.sybextestslibrary.ui.mainMenu;
+
+/**
+ * Has no members.
+ */
+public class ForRemoving {
+}
