@@ -21,7 +21,7 @@ class AchievementsPresenter(
 	 */
 	override fun onAchievementsAvailable(achievements: List<Achievement>, opened: Int, closed: Int) {
 		view.hideLoadProgress()
-		view.showAchievements(achievements)
+		view.showAchievements(achievements.toMutableList())
 		view.showStats(opened.toString(), closed.toString())
 	}
 

@@ -40,16 +40,16 @@ class QuestionAdapterConverter(private var showExplanation: Boolean = false, pri
     }
 
     private fun attachQuestionText() {
-        val questionText = QuestionListItem(QuestionListItem.Type.Text, question.text)
+        val questionText = QuestionListItem(QuestionListItem.Type.Text, question.getText())
         result.add(questionText)
     }
 
     private fun attachCode(outputCode: String) {
         if (showCodeOutput) {
             // A question with no code gets no code row at all, even when code output is enabled.
-            if (question.questionCode.isNotEmpty()) {
+            if (question.getQuestionCode().isNotEmpty()) {
                 val questionType = if (wrapCode) QuestionListItem.Type.CodeWrap else QuestionListItem.Type.CodeNonWrap
-                val questionCode = CodeQuestionListModel(question.questionCode, outputCode)
+                val questionCode = CodeQuestionListModel(question.getQuestionCode(), outputCode)
                 val codeQuestionListItem = QuestionListItem(questionType, questionCode)
                 result.add(codeQuestionListItem)
             }
@@ -57,7 +57,7 @@ class QuestionAdapterConverter(private var showExplanation: Boolean = false, pri
     }
 
     private fun attachAnswers(selectedAnswerIds: List<Int>) {
-        val questionType = if (question.isMultiChoice) QuestionListItem.Type.MultiAnswer else QuestionListItem.Type.SingleAnswer
+        val questionType = if (question.isMultiChoice()) QuestionListItem.Type.MultiAnswer else QuestionListItem.Type.SingleAnswer
         val correctIds = question.correctAnswersIds
         val answers = question.answers.withIndex().map {
             // Only ten letters are mapped, so an eleventh answer (index 10) gets the prefix "null)

@@ -50,12 +50,12 @@ class QuestionContentView(context: Context?, attrs: AttributeSet?) : LinearLayou
 
     override fun showQuestion(question: Question, selectedAnswerIds: List<Int>, compilationOutput: String) {
         val shouldWrapCode = AppPreferences.shouldWrapCode(context)
-        val converter = QuestionAdapterConverter(canHideCorrectAnswers = true, shouldWrapCode = shouldWrapCode)
+        val converter = QuestionAdapterConverter(wrapCode = shouldWrapCode)
         val list = converter.convert(question, selectedAnswerIds, compilationOutput).toMutableList()
 
         (questionContent.adapter as? QuestionAdapter)?.apply {
             // The second argument is true for single-choice questions.
-            updateContent(list, !question.isMultiChoice)
+            updateContent(list, !question.isMultiChoice())
         }
         questionContent.scrollToPosition(0)
 
@@ -69,7 +69,7 @@ class QuestionContentView(context: Context?, attrs: AttributeSet?) : LinearLayou
         // An empty selectedIds, which is the contract default, means the adapter's current
         // selection is used instead. That selection must be read here, before updateContent
         // replaces the rows.
-        val list = QuestionAdapterConverter(canUserAnswer = true, canHideCorrectAnswers = true, showCorrectAnswers = true, shouldWrapCode = shouldWrapCode)
+        val list = QuestionAdapterConverter(showExplanation = true, markAnswers = true, wrapCode = shouldWrapCode)
                 .convert(question, if (selectedIds.isEmpty()) selectedAnswerIds else selectedIds, codeOutput).toMutableList()
 
         (questionContent.adapter as? QuestionAdapter)?.updateContent(list)
@@ -84,7 +84,7 @@ class QuestionContentView(context: Context?, attrs: AttributeSet?) : LinearLayou
     fun refreshFontSettings() {
         val adapter = (questionContent.adapter)
         // Asks every row to rebind without changing the data.
-        adapter.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
 
     }
 

@@ -63,9 +63,9 @@ class UserProgressView:FrameLayout,IMenuProgressView {
 
 
     override fun showProgress(viewModel: UserProgressViewModel) {
-        mCorrectCount?.number = viewModel.correctAnsweredCnt
-        mAttemptedCount?.number=viewModel.attemptedCnt
-        mRemainingCount?.number=viewModel.remainingCnt
+        mCorrectCount?.setNumber(viewModel.correctAnsweredCnt)
+        mAttemptedCount?.setNumber(viewModel.attemptedCnt)
+        mRemainingCount?.setNumber(viewModel.remainingCnt)
         val entries=ArrayList<PieEntry>()
         // Entry order must match mColorsPie. Reordering these lines swaps the slice colours.
         entries.add(PieEntry(viewModel.remainingCnt.toFloat()))

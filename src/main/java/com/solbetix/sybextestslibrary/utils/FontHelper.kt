@@ -26,7 +26,7 @@ class FontHelper(private val context: Context, private val textView: TextView) {
     }
 
     fun applyCurrentFontSizePreference() {
-        val resultSize = FontSizePref(context).resultSize
+        val resultSize = FontSizePref(context).getResultSize()
         // The stored size is taken as raw pixels, so it is not scaled by the user's text-size
         // setting.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resultSize)

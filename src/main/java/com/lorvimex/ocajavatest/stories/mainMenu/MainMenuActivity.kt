@@ -8,11 +8,14 @@
 package com.lorvimex.ocajavatest.stories.mainMenu
 
 import android.app.AlertDialog
+import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
 
 import com.solbetix.sybextestslibrary.customViews.UserProgressView
 import com.solbetix.sybextestslibrary.customViews.mainMenuButtons.MainMenuButtons
+import com.solbetix.sybextestslibrary.database.migrations.StructureMigration
+import com.solbetix.sybextestslibrary.utils.preferences.AppPreferences
 import com.solbetix.sybextestslibrary.utils.StyleManager
 import com.lorvimex.ocajavatest.R
 import com.lorvimex.ocajavatest.stories.commonLogic.ApplicationSettings
@@ -25,6 +28,7 @@ import com.lorvimex.ocajavatest.stories.mainMenu.moreMenu.MoreMenuDialog
 import com.lorvimex.ocajavatest.stories.mainMenu.userProgress.UserProgressProviderImpl
 import com.lorvimex.ocajavatest.stories.practise.refactoredPart.PracticeActivity
 import com.lorvimex.ocajavatest.stories.testSession.TestSessionActivity
+import com.lorvimex.ocajavatest.utilServices.AchievementsInitiator
 import com.lorvimex.ocajavatest.utilServices.AppInfoCompleter
 import com.lorvimex.ocajavatest.utilServices.ApplicationTimes
 
@@ -62,6 +66,14 @@ class MainMenuActivity : BannerAddActivity(), MainMenuView {
         if (savedInstanceState == null) {
             val appInfoCompleter = AppInfoCompleter(this)
             appInfoCompleter.complete()
+            ApplicationTimes(this).userOpenedTheApp()
+            AchievementsInitiator(this).start()
+            if (!AppPreferences.didWeMigrateStructure(this)) {
+                AsyncTask.execute {
+                    StructureMigration(this).migrate()
+                    AppPreferences.migrationStrucutreDone(this)
+                }
+            }
         }
         FirebaseSelfAdsLoader.load(this)
 
@@ -109,7 +121,7 @@ class MainMenuActivity : BannerAddActivity(), MainMenuView {
 
         // Because of short-circuiting, the setting is read only once two days have passed; it is
         // stored before the dialog is shown, so the hint appears once.
-        if (ApplicationTimes(this).didUserSpent2DaysInApp &&
+        if (ApplicationTimes(this).getDidUserSpent2DaysInApp() &&
                 !ApplicationSettings.didSawFastAccessDialog(this)) {
             ApplicationSettings.sawFastAccessDialog(this)
             showTutorialResults()

@@ -15,7 +15,7 @@ class MainMenuPresenter(private val progressProvider: UserProgressProvider,
     : UserProgressProvider.Events {
 
     init {
-        progressProvider.setEventsListener(this)
+        progressProvider.eventsListener = this
     }
 
     fun showUserProgress() {

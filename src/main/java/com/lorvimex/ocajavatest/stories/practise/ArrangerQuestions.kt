@@ -5,11 +5,11 @@ import com.solbetix.sybextestslibrary.ui.mainMenu.userProgress.UserProgressDatab
 import com.lorvimex.ocajavatest.stories.practise.sectionSelection.adapter.sections.FilterQuestions
 
 class ArrangerQuestions(progress: UserProgressDatabase) {
-    private val correctAnsweredIds: Set<String> = progress.correctIdsDb
+    private val correctAnsweredIds: Set<String> = progress.getCorrectIdsDb()
     /**
      * attemptedIdsDb is used as the set of wrongly answered ids.
      */
-    private val wrongAnsweredIds: Set<String> = progress.attemptedIdsDb
+    private val wrongAnsweredIds: Set<String> = progress.getAttemptedIdsDb()
 
     fun arrange(questionsToArrange: List<Question>): List<Question> {
         val notAnsweredIds = FilterQuestions(questionsToArrange).notAnsweredIds(correctAnsweredIds, wrongAnsweredIds)

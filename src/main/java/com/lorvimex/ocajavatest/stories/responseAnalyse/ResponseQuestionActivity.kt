@@ -129,7 +129,7 @@ class ResponseQuestionActivity : AppCompatActivity(), QuestionAdapter.Events, Qu
         val selectedIndexes = intent
                 .getIntegerArrayListExtra(SELECTED_ANSWER_IDS) ?: ArrayList()
 
-        val correct = question.isAnswerCorrect(UserResponse(answerSelectedIds = selectedIndexes))
+        val correct = question.isAnswerCorrect(UserResponse(selectedAnswerIds = selectedIndexes))
 
         questionContentView.showExplanation(question, correct, codeOutput, selectedIndexes)
     }
@@ -140,7 +140,7 @@ class ResponseQuestionActivity : AppCompatActivity(), QuestionAdapter.Events, Qu
         outputArea = findViewById(R.id.outputArea)
         questionContentView = findViewById(R.id.questionContentView)
         // Lets the content view call back onShowCode with code output.
-        questionContentView.setEventsListenerAdapter(this)
+        questionContentView.eventsListenerAdapter = this
         // Starts with the output sheet hidden, once bottomSheet has been bound.
         isShowRunCodeVisible = false
     }

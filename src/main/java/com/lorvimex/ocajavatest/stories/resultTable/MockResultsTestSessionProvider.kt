@@ -8,7 +8,7 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 
 internal class MockResultsTestSessionProvider : ResultsTestSessionsProvider {
-    override var eventsListener: Events? = null
+    override var eventsListener: ResultsTestSessionsProvider.Events? = null
 
 
     /**

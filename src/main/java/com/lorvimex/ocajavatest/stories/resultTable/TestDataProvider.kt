@@ -11,7 +11,7 @@ import java.util.Random
  */
 class TestDataProvider : ResultsTestSessionsProvider {
 
-    override var eventsListener: Events? = null
+    override var eventsListener: ResultsTestSessionsProvider.Events? = null
 
 
     override fun getAllTestSessions() {
@@ -22,7 +22,7 @@ class TestDataProvider : ResultsTestSessionsProvider {
             val session = TestSessionEntity(takingTimeMilliseconds = calendar.timeInMillis, percentsResult = randomPercent())
             // Every session gets id 1, so both review actions open the same session whatever row
             // is tapped.
-            session.testSessionId = 1
+            session.TestSessionId = 1
             calendar.add(Calendar.DAY_OF_MONTH, 1)
             testSessionList.add(session)
         }

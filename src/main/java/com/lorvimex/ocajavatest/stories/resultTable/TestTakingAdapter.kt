@@ -37,11 +37,11 @@ internal class TestTakingAdapter(private val mTestTakings: List<TestSessionEntit
      * The position must be a valid index into the list; any other value makes the lookup throw.
      */
     override fun onReviewClicked(position: Int) {
-        mEventsListener.onReviewTestSession(mTestTakings[position].testSessionId)
+        mEventsListener.onReviewTestSession(mTestTakings[position].TestSessionId)
     }
 
     override fun onReviewResultsClicked(position: Int) {
-        mEventsListener.onReviewTestResults(mTestTakings[position].testSessionId)
+        mEventsListener.onReviewTestResults(mTestTakings[position].TestSessionId)
     }
 
     override fun onTestSessionSelected(view: View, position: Int) {

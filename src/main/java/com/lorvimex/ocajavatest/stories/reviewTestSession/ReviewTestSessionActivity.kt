@@ -77,7 +77,7 @@ class ReviewTestSessionActivity : AppCompatActivity(),
 
     override var isPreviousButtonEnabled: Boolean = false
         set(value) {
-            navigationButtons.setPreviousButtonEnabled(value)
+            navigationButtons.isPreviousButtonEnabled = value
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,8 +104,8 @@ class ReviewTestSessionActivity : AppCompatActivity(),
     }
 
     override fun showQuestionCount(totalQst: Int, currentQst: Int) {
-        sessionProgressView.setTotalQuestionsNumber(totalQst.toString())
-        sessionProgressView.setCurrentQuestionNumber(currentQst.toString())
+        sessionProgressView.totalQuestionsNumber = totalQst.toString()
+        sessionProgressView.currentQuestionNumber = currentQst.toString()
     }
 
 
@@ -119,12 +119,12 @@ class ReviewTestSessionActivity : AppCompatActivity(),
 
     override fun onTotalTimeUpdated(totalTime: Long) {
         val s = TimeUtilConverters.convert(totalTime)
-        sessionProgressView.setTotalTime(s)
+        sessionProgressView.totalTime = s
     }
 
     override fun onQuestionTimeUpdated(questionTime: Long) {
         val s = TimeUtilConverters.convert(questionTime)
-        sessionProgressView.setQuestionTime(s)
+        sessionProgressView.questionTime = s
     }
 
     /**

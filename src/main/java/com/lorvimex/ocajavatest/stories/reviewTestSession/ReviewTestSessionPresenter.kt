@@ -27,7 +27,7 @@ class ReviewTestSessionPresenter(private val view: TestSessionView,
 
     fun nextQuestion() {
         // Pressing next on the last question ends the review instead of advancing.
-        if (sessionManager.isLastQuestion) {
+        if (sessionManager.isLastQuestion()) {
             view.showFinishScreen()
         } else {
             sessionManager.nextQuestion()
@@ -54,15 +54,15 @@ class ReviewTestSessionPresenter(private val view: TestSessionView,
     }
 
     private fun showCurrentQuestion() {
-        view.showQuestionCount(sessionManager.totalQstCount,
-                sessionManager.currentQstNumber)
-        view.isPreviousButtonEnabled = !sessionManager.isFirstQuestion
-        timeModule.questionTime = sessionManager.answer.questionTime
+        view.showQuestionCount(sessionManager.getTotalQstCount(),
+                sessionManager.getCurrentQstNumber())
+        view.isPreviousButtonEnabled = !sessionManager.isFirstQuestion()
+        timeModule.questionTime = sessionManager.getAnswer().questionTime
 
-        questionView.showExplanation(sessionManager.question,
-                sessionManager.isCurrentAnswerCorrect,
+        questionView.showExplanation(sessionManager.getQuestion(),
+                sessionManager.isCurrentAnswerCorrect(),
                 sessionManager.compilation,
-                sessionManager.answerIds)
+                sessionManager.getAnswerIds())
     }
 
 }

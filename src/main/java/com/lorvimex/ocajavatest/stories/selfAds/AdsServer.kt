@@ -21,7 +21,7 @@ class AdsServer : BasePreferences() {
         fun cantShowAds(context: Context): Boolean {
             val isPro = context.resources.getBoolean(R.bool.isFlavourPro)
             val applicationTimes = ApplicationTimes(context)
-            val didUserSpentMoreTimeInApp = applicationTimes.didUserSpent2DaysInApp
+            val didUserSpentMoreTimeInApp = applicationTimes.getDidUserSpent2DaysInApp()
             return isPro || !didUserSpentMoreTimeInApp
         }
 

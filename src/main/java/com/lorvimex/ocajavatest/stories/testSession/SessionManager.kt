@@ -29,7 +29,7 @@ class SessionManager {
     }
 
     fun getAnswerIds(): List<Int> {
-        return getAnswer().getSelectedAnswerIds()
+        return getAnswer().selectedAnswerIds
     }
 
     fun isCurrentAnswerCorrect(): Boolean {
@@ -46,8 +46,8 @@ class SessionManager {
 
     fun saveAnswer(questionTime: Long, selectedAnswerIds: List<Int>, isQuestionMarked: Boolean) {
         val answer = getAnswer()
-        answer.setQuestionTime(questionTime)
-        answer.setSelectedAnswerIds(selectedAnswerIds)
+        answer.questionTime = questionTime
+        answer.selectedAnswerIds = selectedAnswerIds
         answer.isMarked = isQuestionMarked
         // Stored under the current question id, replacing any earlier answer for it.
         responses[getQuestion().id] = answer

@@ -82,7 +82,7 @@ class TestSessionActivity : AppCompatActivity(),
 
     override var isPreviousButtonEnabled: Boolean
         get() = false
-        set(value) = navigationButtons.setPreviousButtonEnabled(value)
+        set(value) { navigationButtons.isPreviousButtonEnabled = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -232,12 +232,12 @@ class TestSessionActivity : AppCompatActivity(),
      */
     override fun onTotalTimeUpdated(totalTime: Long) {
         val convertedTime = TimeUtilConverters.convert(totalTime)
-        sessionProgressView.setTotalTime(convertedTime)
+        sessionProgressView.totalTime = convertedTime
     }
 
     override fun onQuestionTimeUpdated(questionTime: Long) {
         val convertedTime = TimeUtilConverters.convert(questionTime)
-        sessionProgressView.setQuestionTime(convertedTime)
+        sessionProgressView.questionTime = convertedTime
     }
 
     /**

@@ -29,7 +29,7 @@ class TestSessionPresenter(private val view: TestSessionView,
         saveCurrentAnswer()
         // On the last question, next ends the session as finished and opens the results instead of
         // moving on.
-        if (sessionManager.isLastQuestion) {
+        if (sessionManager.isLastQuestion()) {
             finishSession(isFinished = true)
             view.showFinishScreen()
         } else {
@@ -82,15 +82,15 @@ class TestSessionPresenter(private val view: TestSessionView,
     }
 
     private fun showCurrentQuestion() {
-        view.showQuestionCount(sessionManager.totalQstCount, sessionManager.currentQstNumber)
-        view.isPreviousButtonEnabled = !sessionManager.isFirstQuestion
-        view.isBookmarkEnabled = sessionManager.answer.isMarked
+        view.showQuestionCount(sessionManager.getTotalQstCount(), sessionManager.getCurrentQstNumber())
+        view.isPreviousButtonEnabled = !sessionManager.isFirstQuestion()
+        view.isBookmarkEnabled = sessionManager.getAnswer().isMarked
         // Restores the question's stored time so a revisited question keeps counting from where it
         // stopped, for example from 30 rather than 0.
-        timeModule.questionTime = sessionManager.answer.questionTime
+        timeModule.questionTime = sessionManager.getAnswer().questionTime
         timeModule.isQuestionTimerStopped = false
-        questionView.showQuestion(sessionManager.question, sessionManager.answerIds, "")
+        questionView.showQuestion(sessionManager.getQuestion(), sessionManager.getAnswerIds(), "")
     }
 
-    private fun noSessionAvailable() = sessionManager.totalQstCount < 1
+    private fun noSessionAvailable() = sessionManager.getTotalQstCount() < 1
 }

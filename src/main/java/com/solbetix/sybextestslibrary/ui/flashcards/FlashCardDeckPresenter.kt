@@ -20,8 +20,8 @@ class FlashCardDeckPresenter
     // Registers itself with both collaborators so card loading and navigation clicks come back to
     // this presenter.
     init {
-        navigationButtons.setEventsListener(this)
-        cardsProvider.setEventsListener(this)
+        navigationButtons.eventsListener = this
+        cardsProvider.eventsListener = this
     }
 
     // The index is reset and the saved session cleared before loading, so the new deck starts at
@@ -50,9 +50,9 @@ class FlashCardDeckPresenter
     // view count is set before the card is shown so the progress bar has its maximum.
     override fun onCardDeckAvailable(flashCardDeck: FlashCardDeck) {
         cardDeck = flashCardDeck
-        cardDeck.setCardSession(cardSession)
+        cardDeck.cardSession = cardSession
         cardDeck.saveSession()
-        cardView.cardCount = cardDeck.getFlashCards().size
+        cardView.cardCount = cardDeck.flashCards.size
         showCurrentQuestion()
     }
 
@@ -70,14 +70,14 @@ class FlashCardDeckPresenter
     // When the deck is finished, the listener is told and no card is shown; the previous button is
     // disabled at the start of the deck.
     private fun showCurrentQuestion() {
-        if (cardDeck.isDeckFinished) {
+        if (cardDeck.isDeckFinished()) {
             eventsListener?.onSessionFinished()
             return
         }
 
-        cardView.card = cardDeck.currentCard
-        cardView.cardPosition = cardDeck.cardPosition
-        navigationButtons.setPreviousButtonEnabled(!cardDeck.isAtStartOfDeck)
+        cardView.card = cardDeck.getCurrentCard()
+        cardView.cardPosition = cardDeck.getCardPosition()
+        navigationButtons.isPreviousButtonEnabled = !cardDeck.isAtStartOfDeck()
     }
 
     companion object {

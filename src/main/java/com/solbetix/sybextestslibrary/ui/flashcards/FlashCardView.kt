@@ -45,7 +45,7 @@ class FlashCardView(rootView: View, private val fragmentManager: FragmentManager
             isShowingAnswer = false
             fragmentManager.beginTransaction()
                     .setCustomAnimations(R.animator.card_enter_from_left, R.animator.card_exit_to_right)
-                    .replace(R.id.card_content, CardQuestionFragment.newInstance(this.card.getQuestion()))
+                    .replace(R.id.card_content, CardQuestionFragment.newInstance(this.card.question))
                     .commitAllowingStateLoss()
         }
 
@@ -93,7 +93,7 @@ class FlashCardView(rootView: View, private val fragmentManager: FragmentManager
         fragmentManager.beginTransaction()
                 .setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out,
                         R.animator.card_flip_left_in, R.animator.card_flip_left_out)
-                .replace(R.id.card_content, CardAnswerFragment.newInstance(card.getAnswer()))
+                .replace(R.id.card_content, CardAnswerFragment.newInstance(card.answer))
                 .addToBackStack(null)
                 .commitAllowingStateLoss()
     }

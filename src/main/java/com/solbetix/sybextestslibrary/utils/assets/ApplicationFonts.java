@@ -49,7 +49,7 @@ public class ApplicationFonts {
         fonts.add(new FontInfo("Cabin", "cabin_regular"));
         fonts.add(new FontInfo("Fira Sans", "fira_sans_regular"));
         fonts.add(new FontInfo("Lato", "lato_regular"));
-        fonts.add(new FontInfo("PT Sans Narrow", "lato_regular"));
+        fonts.add(new FontInfo("PT Sans Narrow", "pt_sans_narrow"));
         fonts.add(new FontInfo("Yanone Kaffeesatz", "yanone_kaffeesatz"));
         fonts.add(new FontInfo("Satisfy", "satisfy"));
         return fonts;

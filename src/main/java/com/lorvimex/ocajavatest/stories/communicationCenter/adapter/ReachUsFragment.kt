@@ -61,10 +61,10 @@ class ReachUsFragment : Fragment() {
         val isPro = FlavourSettingsImpl(context!!).isPro()
         val rateProvider = RateProviderImpl(context!!)
         if (!rateProvider.wasLikeUsFbClicked && !isPro)
-            followFb.setBonusQstNumber(5)
+            followFb.bonusQstNumber = 5
 
         if (!rateProvider.wasRateUsClicked && !isPro)
-            writeReview.setBonusQstNumber(5)
+            writeReview.bonusQstNumber = 5
     }
 
 }

@@ -28,13 +28,13 @@ class ProgressSectionExamCalculator(private val database: UserProgressDatabase) 
      * chapter.
      */
     fun calculateQuestionFile(questionsFile: QuestionsFile): List<ProgressSectionExam> {
-        return questionsFile.allChapters
+        return questionsFile.getAllChapters()
                 .map { calculateProgress(it.examQuestions, it.name) }
                 .sortedBy { it.level.ordinal }
     }
 
     fun calculateForExam(exam: Exam): ProgressSectionExam {
-        return calculateProgress(exam.allQuestions, exam.name)
+        return calculateProgress(exam.getAllQuestions(), exam.name)
     }
 
     fun calculateChapter(chapter: Chapter): ProgressSectionExam {
@@ -42,8 +42,8 @@ class ProgressSectionExamCalculator(private val database: UserProgressDatabase) 
     }
 
     private fun updateProgress() {
-        correctQuestionsId = ArrayList(database.correctIdsDb)
-        attemptedQuestionsIds = ArrayList(database.attemptedIdsDb)
+        correctQuestionsId = ArrayList(database.getCorrectIdsDb())
+        attemptedQuestionsIds = ArrayList(database.getAttemptedIdsDb())
     }
 
     private fun calculateProgress(allQuestions: List<Question>, sectionName: String): ProgressSectionExam {

@@ -98,7 +98,7 @@ class SynchronisationFragment : Fragment(), FirebaseAllProgressSaver.Events {
         }
         val synchronisator = FirebaseProgressSynchronisator(context!!, this)
         // Missing email or package name are passed as empty strings rather than stopping the sync.
-        synchronisator.sync(userId = currentUser.uid, email = currentUser.email ?: "", packageName = context?.packageName ?: "")
+        synchronisator.sync(currentUserId = currentUser.uid, email = currentUser.email ?: "", pack = context?.packageName ?: "")
     }
 
     private fun authenticateUser() {

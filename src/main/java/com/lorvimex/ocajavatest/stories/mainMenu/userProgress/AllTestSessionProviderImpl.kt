@@ -19,7 +19,7 @@ internal class AllTestSessionProviderImpl(private val context: Context) : AllTes
     }
 
     override fun getAllQuestions(): List<Question> {
-        val allQuestions = JsonQuestions(context).questionFile.allQuestions
+        val allQuestions = JsonQuestions(context).questionFile.getAllQuestions()
         // Only questions that ContentUnlock reports as unlocked are returned, so progress is
         // measured against unlocked content, not the whole question file.
         return ContentUnlock(context).unlockedContent(allQuestions)

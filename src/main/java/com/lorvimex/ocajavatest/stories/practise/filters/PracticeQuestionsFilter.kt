@@ -52,7 +52,7 @@ class PracticeQuestionsFilter(private val questionsFile: QuestionsFile,
      * an empty list.
      */
     private fun markedQuestions(): List<Question> {
-        val markedQuestions = bookmaker?.getMarkedQuestions() ?: hashSetOf<String>()
+        val markedQuestions = bookmaker?.markedQuestions ?: hashSetOf<String>()
         return questionsFile.questionsForIds(markedQuestions.map { it.toInt() })
     }
 
@@ -61,11 +61,11 @@ class PracticeQuestionsFilter(private val questionsFile: QuestionsFile,
      * Maps each section type to its question list; NothingSelected always yields an empty list.
      */
     fun filterQuestions(sectionSelection: SectionSelection): List<Question> {
-        return when (sectionSelection.getType()) {
+        return when (sectionSelection.type) {
             AllQuestions -> questionsFile.getAllQuestions()
             // The section id must be a numeric string for Exam and Chapter, or toInt throws.
-            Exam -> questionsFile.questionsExamWith(sectionSelection.getId().toInt())
-            Chapter -> questionsFile.questionsChapterWith(sectionSelection.getId().toInt())
+            Exam -> questionsFile.questionsExamWith(sectionSelection.id.toInt())
+            Chapter -> questionsFile.questionsChapterWith(sectionSelection.id.toInt())
             WrongAnswer -> wrongAnsweredQuestions()
             NotAnswered -> notAnsweredQuestions()
             NothingSelected -> listOf<Question>()

@@ -45,8 +45,8 @@ class NewPracticePresenter(
 
 
     init {
-        provider.setEventsListener(this)
-        sessionsProvider.setEventsListener(this)
+        provider.eventsListener = this
+        sessionsProvider.eventsListener = this
     }
 
     fun startSession() {
@@ -105,7 +105,7 @@ class NewPracticePresenter(
         } else {
             // On the last question the practice finishes instead of advancing, so the index never
             // moves past the end.
-            if (taskHandler.isCurrentQuestionLast()) {
+            if (taskHandler.isCurrentQuestionLast) {
                 view.finishPractice()
                 return
             }
@@ -133,7 +133,7 @@ class NewPracticePresenter(
         this.compilationOutput = compilationOutput
         if (sessionSelection.type == SectionSelection.SectionType.NothingSelected) {
             if (flavourSettings != null) {
-                if (flavourSettings.isPro) {
+                if (flavourSettings.isPro()) {
                     view.showSectionSelection()
                 } else {
                     sessionSelection = SectionSelection(SectionSelection.SectionType.AllQuestions)
@@ -159,15 +159,15 @@ class NewPracticePresenter(
         // Answers picked but not yet submitted before the restore are reapplied to the current
         // question.
         taskHandler.saveAnswer(view.savedTemporarySelectedAnswerIds)
-        headerView.setTotalQuestionsCount(taskHandler.questionsCount)
+        headerView.totalQuestionsCount = taskHandler.questionsCount
         showCurrentQuestion()
     }
 
     private fun startSessionWithQuestionSet(questions: List<Question>) {
         // The achievements total uses the filtered and arranged set, not the whole file.
-        achievements.setTotalQuestionsCount(questions.size)
+        achievements.totalQuestionsCount = questions.size
         taskHandler.start(questions)
-        headerView.setTotalQuestionsCount(taskHandler.questionsCount)
+        headerView.totalQuestionsCount = taskHandler.questionsCount
         showCurrentQuestion()
     }
 
@@ -179,10 +179,10 @@ class NewPracticePresenter(
     private fun updateViewStats() {
         // Without a bookmarker the bookmark toggle is always shown off.
         view.isBookMarkEnabled = bookmaker?.isQuestionMarked(taskHandler.currentQuestion.id) ?: false
-        view.isPreviousButtonEnabled = !taskHandler.isCurrentQuestionFirst()
+        view.isPreviousButtonEnabled = !taskHandler.isCurrentQuestionFirst
         // The index is zero-based while the header shows one-based numbers, so index 0 shows as
         // question 1.
-        headerView.setCurrentQuestionNumber(taskHandler.indexQuestion + 1)
+        headerView.currentQuestionNumber = taskHandler.indexQuestion + 1
     }
 
 

@@ -185,7 +185,7 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
 
         val stylePreference = StylePreference(this)
 
-        if (stylePreference.isDarkTheme()) {
+        if (stylePreference.isDarkTheme) {
             setTheme(R.style.Darcula)
         } else {
             StyleManager.applyWhiteTheme(window)
@@ -394,8 +394,8 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
         bookmarkQuestion = findViewById(R.id.bookmarkQuestion)
 
         questionContentView = findViewById(R.id.questionContentView)
-        questionContentView.setEventsListener(this)
-        questionContentView.setEventsListenerAdapter(this)
+        questionContentView.eventsListener = this
+        questionContentView.eventsListenerAdapter = this
 
         doneButton = findViewById(R.id.doneButton)
 
@@ -429,7 +429,7 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
         // This initial call also registers the hide callback that the theme switch relies on.
         updateMoreOptionsVisibility(false)
 
-        navigationButtons.setEventsListener(this)
+        navigationButtons.eventsListener = this
 
         // Restores the explanation toggle from PracticePreference.
         isShowExplanationEnabled = PracticePreference.toShowExplanation(this)

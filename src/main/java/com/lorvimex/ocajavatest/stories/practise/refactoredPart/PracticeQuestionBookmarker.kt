@@ -8,7 +8,7 @@ class PracticeQuestionBookmarker(private val database: BookmarkedPracticeQuestio
     /**
      * Ids are stored as strings, so every lookup converts the Int id first.
      */
-    var markedQuestions = database.existingBookmarks.toMutableSet()
+    var markedQuestions = database.getExistingBookmarks().toMutableSet()
         private set
 
     init {

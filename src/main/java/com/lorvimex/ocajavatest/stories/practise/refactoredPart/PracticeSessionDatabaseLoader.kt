@@ -20,7 +20,7 @@ class PracticeSessionDatabaseLoader(private val selection: SectionSelection,
         val session = PracticeSession(
                 SectionSelection(
                         SectionSelection.SectionType.valueOf(entity?.selectionType ?: SectionSelection.SectionType.NothingSelected.name),
-                        idSection = entity?.idSection ?: ""),
+                        id = entity?.idSection ?: ""),
                 questionFile.questionsForIds(entity?.questionIds ?: emptyList()),
                 entity?.answeredQuestionsIds ?: emptyList(),
                 entity?.correctAnswersCount ?: 0,

@@ -84,7 +84,7 @@ class TaskHandler {
 
         // Updates the stored response in place, or creates one for the current question id.
         val previousQuestionResponse = userResponses[currentQuestion.id] ?: UserResponse(currentQuestion.id)
-        previousQuestionResponse.setSelectedAnswerIds(selectedAnswerId)
+        previousQuestionResponse.selectedAnswerIds = selectedAnswerId
 
         userResponses[currentQuestion.id] = previousQuestionResponse
     }

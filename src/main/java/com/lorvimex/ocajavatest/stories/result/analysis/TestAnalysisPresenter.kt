@@ -12,7 +12,7 @@ class TestAnalysisPresenter(private val view: TestAnalysisView,
     init {
         // Registering here ensures results reach this presenter before executeAnalysis requests
         // them.
-        this.provider.setEventsListener(this)
+        this.provider.eventsListener = this
     }
 
     fun executeAnalysis() {

@@ -10,7 +10,7 @@ class QuestionNumbersPresenter(private val provider: QuestionAnsweredProvider,
      * Registers as the provider's listener at construction, before any load is requested.
      */
     init {
-        provider.setEventsListener(this)
+        provider.eventsListener = this
     }
 
     fun showQuestionNumbers(){

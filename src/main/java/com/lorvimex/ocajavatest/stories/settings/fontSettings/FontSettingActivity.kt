@@ -69,7 +69,7 @@ class FontSettingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener,
 
     private fun getAllQuestions() {
         val allQuestionsProvider = JsonAllQuestionsProvider(this, this.supportLoaderManager)
-        allQuestionsProvider.setEventsListener(this)
+        allQuestionsProvider.eventsListener = this
         allQuestionsProvider.getAllQuestions()
     }
 

@@ -19,7 +19,7 @@ internal class LastSavedTestSessionAsyncLoader constructor(context: Context) : A
         // session, with an empty question list when the JSON yields no responses.
         val testSessionEntity = database.testSessionEntityDao().lastSavedSession() ?: TestSessionEntity()
         val testSessionMetaData = Gson().fromJson(testSessionEntity.sessionJson, TestSessionMetaData::class.java)
-        val allQuestions = JsonQuestions(context).questionFile.allQuestions
+        val allQuestions = JsonQuestions(context).questionFile.getAllQuestions()
         // Responses whose question id matches no known question are dropped, so the list can be
         // shorter than the saved responses.
         val selectedQuestions = testSessionMetaData?.userResponses?.mapNotNull { response -> allQuestions.firstOrNull { question -> question.hasId(response.questionId) } }.orEmpty()

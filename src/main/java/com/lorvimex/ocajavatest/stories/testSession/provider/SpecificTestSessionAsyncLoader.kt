@@ -21,7 +21,7 @@ internal class SpecificTestSessionAsyncLoader constructor(
         // The DAO takes the id as a string.
         val sessionJsonStr = database.testSessionEntityDao().sessionJsonWith(sessionId.toString())
         val testSessionMetaData = Gson().fromJson(sessionJsonStr, TestSessionMetaData::class.java)
-        val allQuestions = JsonQuestions(context).questionFile.allQuestions
+        val allQuestions = JsonQuestions(context).questionFile.getAllQuestions()
         // Responses without a matching question are skipped; unparsable or missing JSON gives an
         // empty list.
         val selectedQuestions = testSessionMetaData?.userResponses?.mapNotNull { response -> allQuestions.firstOrNull { question -> question.hasId(response.questionId) } } ?: ArrayList<Question>()

@@ -84,7 +84,7 @@ class TestSessionAsyncLoader(
         val activeSessionEntity = sessionDao.savedSession()
         return if (activeSessionEntity != null) {
             // The converter is given every question, not the filtered set.
-            val allQuestions = JsonQuestions(context).questionFile.allQuestions
+            val allQuestions = JsonQuestions(context).questionFile.getAllQuestions()
             val compilationOutput = JsonQuestions(context).compilationOutput
             val converter = SavedSessionConverter(activeSessionEntity, allQuestions, compilationOutput)
             converter.convert()

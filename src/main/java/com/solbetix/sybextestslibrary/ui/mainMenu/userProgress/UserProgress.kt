@@ -40,7 +40,7 @@ class UserProgress
             val sessions = mSessionProvider.getAllSessions()
             val gson = Gson()
             for(session in sessions) {
-                val jsonObject = mSessionProvider.getTestSession(session.testSessionId.toString())
+                val jsonObject = mSessionProvider.getTestSession(session.TestSessionId.toString())
                 val sessionMetaData = gson.fromJson(jsonObject, TestSessionMetaData::class.java)
 
                 val allCorrectIds = sessionMetaData.correctAnsweredQuestionsIds(allQuestions)
@@ -51,7 +51,7 @@ class UserProgress
                     }
                 }
 
-                val allAttemptedIds = sessionMetaData.attemptedQstIds
+                val allAttemptedIds = sessionMetaData.getAttemptedQstIds()
                 for(attemptedId in allAttemptedIds) {
                     val id = attemptedId.toInt()
                     if(id !in attemptedIds) {

@@ -22,7 +22,7 @@ internal class AsyncQuestionLoader(context: Context, private val questionId: Int
         get() {
             val questions = JsonQuestions(context)
             val questionFile = questions.questionFile
-            val allQuestions = questionFile.allQuestions
+            val allQuestions = questionFile.getAllQuestions()
             for (question in allQuestions) {
                 if (question.hasId(questionId)) {
                     return question
@@ -97,7 +97,7 @@ internal class AsyncQuestionLoader(context: Context, private val questionId: Int
          * input are kept.
          */
         fun getWrongIndexes(question: Question, userSelectedIndexes: List<Int>): List<Int> {
-            val correctIndexes = question.correctIndexes
+            val correctIndexes = question.getCorrectIndexes()
             val differences = ArrayList<Int>()
             for (i in userSelectedIndexes) {
                 if (!correctIndexes.contains(i)) {

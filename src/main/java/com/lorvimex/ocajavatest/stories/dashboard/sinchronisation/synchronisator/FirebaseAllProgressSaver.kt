@@ -47,10 +47,10 @@ class FirebaseAllProgressSaver(
         val databasePreference = UserProgressDatabasePreference(context)
 
         val mainUserProgressDb = UserProgressDatabaseFirebase(
-            correctIdsDb = databasePreference.correctIdsDb.toMutableList(),
-            attemptedIdsDb = databasePreference.attemptedIdsDb.toMutableList(),
-            userEmail = userEmail,
-            packageName = packageName
+            databasePreference.getCorrectIdsDb().toMutableList(),
+            databasePreference.getAttemptedIdsDb().toMutableList(),
+            userEmail,
+            packageName
         )
 
         val firestore = FirebaseFirestore.getInstance()
@@ -88,7 +88,7 @@ class FirebaseAllProgressSaver(
         // stores two copies.
         newTestSessionsToSave.forEach {
             val newDocument =
-                TestSessionDbFirebase(it.testSessionId, it.percentsResult, it.takingTimeMilliseconds, it.sessionJson)
+                TestSessionDbFirebase(it.TestSessionId, it.percentsResult, it.takingTimeMilliseconds, it.sessionJson)
             collection.add(newDocument)
         }
         // Called straight after the adds are issued, without waiting for any of them to finish or

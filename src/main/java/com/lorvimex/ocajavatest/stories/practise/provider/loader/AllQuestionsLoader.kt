@@ -18,11 +18,11 @@ class AllQuestionsLoader(context: Context): AsyncTaskLoader<AllQuestionsResponse
 
     override fun loadInBackground(): AllQuestionsResponse {
         val questionFactory = JsonQuestions(context)
-        val questionFile = questionFactory.getQuestionFile()
+        val questionFile = questionFactory.questionFile
 
         return AllQuestionsResponse(
                 questionFile,
-                JsonQuestions(context).getCompilationOutput())
+                JsonQuestions(context).compilationOutput)
 
     }
 
@@ -59,10 +59,10 @@ class AllQuestionsLoader(context: Context): AsyncTaskLoader<AllQuestionsResponse
         val ids = ArrayList<Int>()
         var repeating = 0
         for (question in questions) {
-            if (ids.contains(question.getId())) {
+            if (ids.contains(question.id)) {
                 repeating++
             }
-            ids.add(question.getId())
+            ids.add(question.id)
         }
 
         return repeating > 0

@@ -18,7 +18,7 @@ class SinchronAnalysisProvider(private val context: Context,
      * provider gets its events.
      */
     init{
-        sessionProvider.setEventsListener(this)
+        sessionProvider.eventsListener = this
     }
 
     override fun getAnalysis() {
@@ -30,9 +30,9 @@ class SinchronAnalysisProvider(private val context: Context,
      * map values into a list in the map's iteration order.
      */
     override fun onSessionAvailable(session: TestSession) {
-        val questionFileFile = JsonQuestions(context).getQuestionFile()
+        val questionFileFile = JsonQuestions(context).questionFile
         val analyst = TestAnalyst(questionFileFile)
-        val analysysResults = analyst.analyse(session.getQuestions(), session.getMetaData().userResponses)
+        val analysysResults = analyst.analyse(session.questions, session.metaData.userResponses)
 
         val result = ArrayList<ExamAnalyse>()
         result.addAll(analysysResults.values)

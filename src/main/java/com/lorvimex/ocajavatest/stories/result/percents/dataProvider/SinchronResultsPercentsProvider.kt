@@ -22,7 +22,7 @@ class SinchronResultsPercentsProvider(private val context: Context,
     private var mEventsListener: ResultsPercentsProvider.Events? = null
 
     init {
-        sessionProvider.setEventsListener(this)
+        sessionProvider.eventsListener = this
     }
 
     override fun getResults() {
@@ -39,16 +39,16 @@ class SinchronResultsPercentsProvider(private val context: Context,
      * wrong.
      */
     override fun onSessionAvailable(session: TestSession) {
-        val userResponses = session.getMetaData().userResponses
+        val userResponses = session.metaData.userResponses
         var totalTime = 0L
         var correctAnswersCnt = 0
         var wrongAnswersCnt = 0
         var unansweredCnt = 0
         for (i in userResponses.indices){
-            if (i >= session.getQuestions().size)
+            if (i >= session.questions.size)
                 break
 
-            val question = session.getQuestions()[i]
+            val question = session.questions[i]
             val selectedAnswerIds = userResponses[i].selectedAnswerIds
             if (question.isAnswerCorrect(userResponses[i]))
                 correctAnswersCnt++
@@ -61,7 +61,7 @@ class SinchronResultsPercentsProvider(private val context: Context,
         }
 
         val resultCalculator = ResultCalculator()
-        resultCalculator.calculate(session.getQuestions().size, correctAnswersCnt)
+        resultCalculator.calculate(session.questions.size, correctAnswersCnt)
 
 
         val resultsViewModel = ResultsViewModel()
@@ -69,10 +69,10 @@ class SinchronResultsPercentsProvider(private val context: Context,
         resultsViewModel.wrongAnswersCnt = wrongAnswersCnt
         resultsViewModel.unansweredCnt = unansweredCnt
         resultsViewModel.percents = resultCalculator.getPercents()
-        resultsViewModel.spentTime = TimeUtilConverters.convert(session.getMetaData().getTotalSpentTime())
+        resultsViewModel.spentTime = TimeUtilConverters.convert(session.metaData.totalSpentTime)
         // The divisor is clamped to 1 so an empty question list yields an average of 0 instead of
         // dividing by zero.
-        val questionsSize = if(session.getQuestions().size < 1) 1 else session.getQuestions().size
+        val questionsSize = if(session.questions.size < 1) 1 else session.questions.size
         // Long division truncates, e.g. 125 time units over 60 questions gives 2.
         resultsViewModel.averageQuestionTime = TimeUtilConverters.convert(totalTime / questionsSize)
 

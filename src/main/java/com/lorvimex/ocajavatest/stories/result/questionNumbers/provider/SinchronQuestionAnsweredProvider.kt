@@ -10,7 +10,7 @@ class SinchronQuestionAnsweredProvider(private val provider: TestSessionProvider
     override var eventsListener: QuestionAnsweredProvider.Events? = null
 
     init {
-        provider.setEventsListener(this)
+        provider.eventsListener = this
     }
 
     override fun getQuestions() {

@@ -17,9 +17,9 @@ class FiltersProvider(private val context: Context) : SectionsProvider {
      */
     override fun getSections() {
         val completedTest = UserProgressDatabasePreference(context)
-        val attemptedQuestions: Set<String> = completedTest.attemptedIdsDb
-        val correctAnswers: Set<String> = completedTest.correctIdsDb
-        val filterQuestions = FilterQuestions(JsonQuestions(context).questionFile.allQuestions)
+        val attemptedQuestions: Set<String> = completedTest.getAttemptedIdsDb()
+        val correctAnswers: Set<String> = completedTest.getCorrectIdsDb()
+        val filterQuestions = FilterQuestions(JsonQuestions(context).questionFile.getAllQuestions())
         val notAnsweredIds = filterQuestions.notAnsweredIds(correctAnswers, attemptedQuestions)
         // The two stored sets are read once and used for both the not-answered count and the
         // wrong-answer count.

@@ -31,7 +31,7 @@ class PracticeSectionsProvider(
     }
 
     override fun onLoadFinished(loader: Loader<SectionsViewModel>, data: SectionsViewModel) {
-        eventsListener?.onSectionsAvailable(data.sectionViews)
+        eventsListener?.onSectionsAvailable(data.getSectionViews())
     }
 
     override fun onLoaderReset(loader: Loader<SectionsViewModel>) {
