@@ -4,7 +4,8 @@
  * first launch, a saved session brings up the resume dialog, whose buttons call back into
  * onResumeSession or onStartNewSession; otherwise a new session starts at once.
  * isSessionInProgress is kept across recreation so the presenter resumes rather than restarts.
- * Card flips and session starts are reported to the achievements observer.
+ * Card flips and session starts are reported to the achievements observer; flips and shuffles
+ * also go to FlashCardsAchievements, whose unlocks show in AchievementOpenedDialog.
  */
 package com.lorvimex.ocajavatest.stories.flashCards
 
@@ -24,8 +25,10 @@ import com.solbetix.sybextestslibrary.ui.flashcards.dataProvider.JsonFlashCardsP
 import com.solbetix.sybextestslibrary.ui.flashcards.oldSession.FlashCardSession
 import com.solbetix.sybextestslibrary.utils.StyleManager
 import com.lorvimex.ocajavatest.R
+import com.lorvimex.ocajavatest.achievements.AchievementsPreferencesImpl
 import com.lorvimex.ocajavatest.stories.commonLogic.BannerAddActivity
 import com.lorvimex.ocajavatest.stories.flashCards.dialog.ResumeOldSessionDialog
+import com.lorvimex.ocajavatest.stories.practise.AchievementsNotifierImpl
 import com.lorvimex.ocajavatest.utilServices.AchievementOperation
 import com.lorvimex.ocajavatest.utilServices.AchievementsObserver
 
@@ -33,6 +36,7 @@ class FlashCardsActivity : BannerAddActivity(), FlashcardsAchievementsListener, 
 
     private var presenter: FlashCardDeckPresenter? = null
     private lateinit var mFlashCardView: FlashCardView
+    private lateinit var achievements: FlashCardsAchievements
 
     private var isSessionInProgress = false
 
@@ -56,6 +60,7 @@ class FlashCardsActivity : BannerAddActivity(), FlashcardsAchievementsListener, 
         mFlashCardView = FlashCardView(findViewById(R.id.activity_flash_cards), fragmentManager, this)
         val session = FlashCardSession(this)
         presenter = FlashCardDeckPresenter(dataProvider, buttonView, mFlashCardView, this, session)
+        achievements = FlashCardsAchievements(AchievementsNotifierImpl(AchievementsPreferencesImpl(this), this, supportFragmentManager))
 
         // On recreation the session is resumed in onRestoreInstanceState instead, and an attached
         // dialog fragment is restored by the fragment manager, so neither is started twice here.
@@ -79,6 +84,7 @@ class FlashCardsActivity : BannerAddActivity(), FlashcardsAchievementsListener, 
         // Shuffle calls newSession, the same presenter call used when starting a new session.
         if (itemId == R.id.actionShuffleFlashcards) {
             presenter?.newSession()
+            achievements.randomise()
             return true
         }
 
@@ -102,6 +108,8 @@ class FlashCardsActivity : BannerAddActivity(), FlashcardsAchievementsListener, 
 
     override fun onCardToggled() {
         AchievementsObserver(this, AchievementOperation.FlashCardFlipped).start()
+        // The blank card shown before the deck loads has no id and is not counted.
+        mFlashCardView.card.id.toIntOrNull()?.let { achievements.cardFlipped(it) }
     }
 
     override fun onSessionFinished() {
