@@ -48,6 +48,8 @@ import com.lorvimex.ocajavatest.stories.practise.sectionSelection.PracticeSectio
 import com.lorvimex.ocajavatest.stories.settings.fontSettings.FontSettingActivity
 import com.lorvimex.ocajavatest.util.QuestionReporter
 import com.lorvimex.ocajavatest.util.preferences.PracticePreference
+import com.lorvimex.ocajavatest.utilServices.AchievementOperation
+import com.lorvimex.ocajavatest.utilServices.AchievementsObserver
 import com.lorvimex.ocajavatest.utilServices.ApplicationTimes
 
 /**
@@ -203,7 +205,7 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
         val allQuestionsProvider = JsonAllQuestionsProvider(this, supportLoaderManager)
         val questionsProvider = UserProgressDatabasePreference(this)
         val analyticsSaver = UserProgressSaver(UserProgressDatabasePreference(this))
-        val analytics = PracticeAnalyticsImpl(analyticsSaver, practiceHeaderView)
+        val analytics = PracticeAnalyticsImpl(analyticsSaver, practiceHeaderView, this)
         val sessionProvider = PracticeSessionProviderDatabase(supportLoaderManager, this)
         val achievementsDatabase: AchievementsDatabaseLayer = AchievementsPreferencesImpl(this)
         val achievementsNotifier = AchievementsNotifierImpl(achievementsDatabase, this, supportFragmentManager)
@@ -407,6 +409,9 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
         bookmarkQuestion.setOnClickListener {
             // Toggles through the property setter, so the icon updates right away.
             isBookMarkEnabled = !isBookMarkEnabled
+            if (isBookMarkEnabled) {
+                AchievementsObserver(this, AchievementOperation.BookmarkCreated).start()
+            }
         }
 
         findViewById<View>(R.id.doneButtonMoreOptions).setOnClickListener {

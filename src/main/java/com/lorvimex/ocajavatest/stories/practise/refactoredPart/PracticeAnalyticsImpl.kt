@@ -1,9 +1,13 @@
 package com.lorvimex.ocajavatest.stories.practise.refactoredPart
 
+import android.content.Context
 import com.solbetix.sybextestslibrary.ui.mainMenu.userProgress.UserProgressSaver
+import com.lorvimex.ocajavatest.utilServices.AchievementOperation
+import com.lorvimex.ocajavatest.utilServices.AchievementsObserver
 
 class PracticeAnalyticsImpl(private val saver: UserProgressSaver,
-                            private val view: PracticeHeaderViewContract) : PracticeAnalytics {
+                            private val view: PracticeHeaderViewContract,
+                            private val context: Context) : PracticeAnalytics {
 
     /**
      * The setter pushes every change to the header view, including values set by restore.
@@ -32,6 +36,7 @@ class PracticeAnalyticsImpl(private val saver: UserProgressSaver,
         saver.saveCorrectAnswer(questionId)
         allAnsweredIds.add(questionId)
         answeredRightCount++
+        AchievementsObserver(context, AchievementOperation.PracticeQuestionAnsweredRight).start()
     }
 
     override fun questionAnsweredWrong(questionId: Int) {
@@ -42,6 +47,7 @@ class PracticeAnalyticsImpl(private val saver: UserProgressSaver,
         saver.saveWrongAnswer(questionId)
         allAnsweredIds.add(questionId)
         answeredWrongCount++
+        AchievementsObserver(context, AchievementOperation.PracticeQuestionAnsweredWrong).start()
     }
 
     override fun restore(session: PracticeSession) {
