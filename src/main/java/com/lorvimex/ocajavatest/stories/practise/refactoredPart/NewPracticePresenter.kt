@@ -61,6 +61,7 @@ class NewPracticePresenter(
     }
 
     fun saveBookmarks() {
+        bookmaker?.applyStatusQuestion(taskHandler.currentQuestion.id, view.isBookMarkEnabled)
         bookmaker?.saveDatabase()
     }
 
