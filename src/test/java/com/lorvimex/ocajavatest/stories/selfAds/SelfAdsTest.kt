@@ -5,15 +5,21 @@ import com.lorvimex.ocajavatest.AppTestSupport
 import com.lorvimex.ocajavatest.R
 import com.lorvimex.ocajavatest.StoreTestSupport
 import com.lorvimex.ocajavatest.customViews.AppAdsInfo
+import com.lorvimex.ocajavatest.stories.mainMenu.MainMenuActivity
 import com.lorvimex.ocajavatest.stories.updatePro.UpgradeProActivity
+import com.lorvimex.ocajavatest.util.preferences.BasePreferences
+import com.lorvimex.ocajavatest.util.preferences.SinchronizationCron
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SelfAdsTest {
@@ -23,13 +29,20 @@ class SelfAdsTest {
 
     @Test
     fun refreshedAdsFillTheInterstitialsAndTheUpgradeInfo() {
+        // Refreshed just now: this start fills the upgrade info from the shipped raw/self_ads.
+        SinchronizationCron.selfAdsUpdated(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(MainMenuActivity::class.java, AppTestSupport.launchIntent()).setup()
+        AppTestSupport.waitUntil { AppAdsInfo(controller.get()).proQuestionsCount == 600 }
+
+        // Five hours later the menu refreshes SelfAds.json from Storage, and the upgrade info follows it.
         StoreTestSupport.serveFromStorage("SelfAds.json" to """{
             "productInterstetials": [{"urlImage": "file:///android_asset/self_ads/java_quiz.png", "appName": "Regex Trainer",
                 "message": "Train regular expressions.", "packageName": "org.nordwind.regex"}],
             "upgradeProInterstetials": [{"urlImage": "file:///android_asset/self_ads/upgrade_pro.png",
                 "lightVersionPackageName": "com.lorvimex.ocajavatest", "proVersionPackageName": "org.nordwind.ocapro",
                 "productName": "OCA Pro", "currentValue": 20, "proVersionValue": 900}]}""")
-        val menu = AppTestSupport.startLauncher()
+        StoreTestSupport.age(BasePreferences.getPreferences(controller.get()), TimeUnit.HOURS.toMillis(5))
+        val menu = controller.recreate().get()
         AppTestSupport.waitUntil { AppAdsInfo(menu).proQuestionsCount == 900 }
         assertEquals("org.nordwind.ocapro", AppAdsInfo(menu).proPackageName)
         assertTrue(File(menu.filesDir, "SelfAds.json").readText().contains("Regex Trainer"))
