@@ -15,6 +15,7 @@ import android.support.design.widget.BottomSheetBehavior
 import android.support.v7.app.AppCompatActivity
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -132,6 +133,7 @@ class ResponseQuestionActivity : AppCompatActivity(), QuestionAdapter.Events, Qu
         val correct = question.isAnswerCorrect(UserResponse(selectedAnswerIds = selectedIndexes))
 
         questionContentView.showExplanation(question, correct, codeOutput, selectedIndexes)
+        loadingProgress.visibility = View.GONE
     }
 
     private fun setUpViews() {

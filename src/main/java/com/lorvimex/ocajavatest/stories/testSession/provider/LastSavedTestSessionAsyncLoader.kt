@@ -1,6 +1,7 @@
 package com.lorvimex.ocajavatest.stories.testSession.provider
 
 import android.content.Context
+import android.os.AsyncTask
 import android.support.v4.content.AsyncTaskLoader
 import com.google.gson.Gson
 import com.solbetix.sybextestslibrary.database.ApplicationDatabase
@@ -8,6 +9,7 @@ import com.solbetix.sybextestslibrary.database.testSession.TestSessionEntity
 import com.solbetix.sybextestslibrary.globalModels.TestSessionMetaData
 import com.solbetix.sybextestslibrary.utils.JsonQuestions
 import com.lorvimex.ocajavatest.stories.testSession.TestSession
+import java.util.concurrent.FutureTask
 
 internal class LastSavedTestSessionAsyncLoader constructor(context: Context) : AsyncTaskLoader<TestSession>(context) {
     private var oldData: TestSession? = null
@@ -15,9 +17,12 @@ internal class LastSavedTestSessionAsyncLoader constructor(context: Context) : A
     override fun loadInBackground(): TestSession? {
         val database = ApplicationDatabase.getInstance(context)
 
-        // With no saved session an empty entity is parsed instead, so the loader still returns a
-        // session, with an empty question list when the JSON yields no responses.
-        val testSessionEntity = database.testSessionEntityDao().lastSavedSession() ?: TestSessionEntity()
+        // The finished exam is saved on AsyncTask's serial executor; reading there, after that
+        // save, gives this exam and not the one before. With no saved session an empty entity is
+        // parsed instead, so the loader still returns a session, with an empty question list when
+        // the JSON yields no responses.
+        val testSessionEntity = FutureTask { database.testSessionEntityDao().lastSavedSession() }
+                .also { AsyncTask.execute(it) }.get() ?: TestSessionEntity()
         val testSessionMetaData = Gson().fromJson(testSessionEntity.sessionJson, TestSessionMetaData::class.java)
         val allQuestions = JsonQuestions(context).questionFile.getAllQuestions()
         // Responses whose question id matches no known question are dropped, so the list can be

@@ -9,6 +9,7 @@
 package com.lorvimex.ocajavatest.stories.testSession.provider
 
 import android.content.Context
+import android.os.AsyncTask
 import android.preference.PreferenceManager
 import android.support.v4.content.AsyncTaskLoader
 
@@ -24,6 +25,7 @@ import com.lorvimex.ocajavatest.stories.practise.refactoredPart.BookmarkedPracti
 import com.lorvimex.ocajavatest.stories.practise.refactoredPart.PracticeQuestionBookmarker
 import com.lorvimex.ocajavatest.stories.testSession.SavedSessionConverter
 import com.lorvimex.ocajavatest.stories.testSession.TestSession
+import java.util.concurrent.FutureTask
 
 class TestSessionAsyncLoader(
         private val shouldResume: Boolean,
@@ -80,8 +82,10 @@ class TestSessionAsyncLoader(
 
     private fun resumeSession(): TestSession {
         val sessionDao = ApplicationDatabase.getInstance(context).activeSessionEntityDao()
-        // Returns null when no session is saved, which selects the fresh-session branch.
-        val activeSessionEntity = sessionDao.savedSession()
+        // The session is saved for resume on AsyncTask's serial executor; reading there, after that
+        // save, gives the session just left. Returns null when no session is saved, which selects
+        // the fresh-session branch.
+        val activeSessionEntity = FutureTask { sessionDao.savedSession() }.also { AsyncTask.execute(it) }.get()
         return if (activeSessionEntity != null) {
             // The converter is given every question, not the filtered set.
             val allQuestions = JsonQuestions(context).questionFile.getAllQuestions()
