@@ -63,14 +63,14 @@ class QuestionContentView(context: Context?, attrs: AttributeSet?) : LinearLayou
         isExplanationTextVisible = false
     }
 
-    override fun showExplanation(question: Question, isUserAnswerCorrect: Boolean, codeOutput: String, selectedIds: List<Int>) {
+    override fun showExplanation(question: Question, isUserAnswerCorrect: Boolean, codeOutput: String, selectedIds: List<Int>?) {
         isExplanationTextVisible = true
         val shouldWrapCode = AppPreferences.shouldWrapCode(context)
-        // An empty selectedIds, which is the contract default, means the adapter's current
-        // selection is used instead. That selection must be read here, before updateContent
-        // replaces the rows.
+        // A null selectedIds, which is the contract default, means the adapter's current selection
+        // is used instead; an empty list is a question left unanswered. That selection must be
+        // read here, before updateContent replaces the rows.
         val list = QuestionAdapterConverter(showExplanation = true, markAnswers = true, wrapCode = shouldWrapCode)
-                .convert(question, if (selectedIds.isEmpty()) selectedAnswerIds else selectedIds, codeOutput).toMutableList()
+                .convert(question, selectedIds ?: selectedAnswerIds, codeOutput).toMutableList()
 
         (questionContent.adapter as? QuestionAdapter)?.updateContent(list)
         questionContent.scrollToPosition(0)

@@ -15,7 +15,7 @@ interface QuestionContentViewContract {
     var isExplanationTextVisible: Boolean
 
     fun showQuestion(question: Question, selectedAnswerIds: List<Int>, compilationOutput: String)
-    fun showExplanation(question: Question, isUserAnswerCorrect:Boolean, codeOutput: String, selectedIds:List<Int> = emptyList())
+    fun showExplanation(question: Question, isUserAnswerCorrect:Boolean, codeOutput: String, selectedIds:List<Int>? = null)
 
     interface Events {
         fun onUserAnsweredWrong()

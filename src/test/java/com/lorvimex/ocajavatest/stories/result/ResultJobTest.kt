@@ -14,6 +14,7 @@ import com.lorvimex.ocajavatest.stories.responseAnalyse.ResponseQuestionActivity
 import com.lorvimex.ocajavatest.stories.testSession.ExamDriver
 import com.solbetix.sybextestslibrary.database.ApplicationDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,7 +73,7 @@ class ResultJobTest {
         assertEquals(View.GONE, response.findViewById<View>(R.id.loadingProgress).visibility)
         val q9 = ExamDriver.shownQuestion(response)
         assertEquals(ExamDriver.wrongAnswer(q9), ExamDriver.checkedIds(response))
-        assertEquals(q9.explanation, ExamDriver.text(response, R.id.explanationText))
+        assertTrue(ExamDriver.showsExplanation(response, q9))
         ExamDriver.click(response, R.id.runCode)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(response.findViewById<View>(R.id.bottomSheet)).state)
         assertEquals("4", ExamDriver.text(response, R.id.outputArea))

@@ -62,6 +62,10 @@ object ExamDriver {
 
     fun wrongAnswer(question: Question) = listOf(question.answers.first { it.id !in question.correctAnswersIds }.id)
 
+    /** True when the explanation of [question] shows, as the app renders it. */
+    fun showsExplanation(activity: Activity, question: Question) =
+            text(activity, R.id.explanationText) == HtmlUtils(activity).decodeHtml(question.explanation).toString()
+
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** A shown time, "mm:ss", in seconds. */
