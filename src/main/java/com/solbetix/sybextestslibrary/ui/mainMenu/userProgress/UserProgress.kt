@@ -61,9 +61,9 @@ class UserProgress
             }
 
             userProgress.saveCorrectAnswersInts(correctIds)
-            // Saved after the correct ids, so any id both correct and attempted ends up only in
-            // the attempted set, because saving wrong ids removes them from the correct set.
-            userProgress.saveWrongAnswersInts(attemptedIds)
+            // Attempted ids include the correct ones; only the others are saved as wrong, because
+            // saving wrong ids removes them from the correct set.
+            userProgress.saveWrongAnswersInts(attemptedIds - correctIds)
 
             database.databaseCalculated()
         }
@@ -76,9 +76,10 @@ class UserProgress
         resultViewModel.attemptedCnt = attemptedIds.count()
         resultViewModel.correctAnsweredCnt = correctIds.count()
 
-        // Clamped because stored attempted ids may outnumber the current question list, for
-        // example 12 attempted against 10 questions gives 0, not -2.
-        val remaining = totalQuestions - attemptedIds.count()
+        // The two sets are disjoint, so both are taken from the total. Clamped because stored ids
+        // may outnumber the current question list, for example 12 against 10 questions gives 0,
+        // not -2.
+        val remaining = totalQuestions - attemptedIds.count() - correctIds.count()
         resultViewModel.remainingCnt = if (remaining < 0) 0 else remaining
     }
 }

@@ -13,9 +13,9 @@ class ProfileLoader(context: Context) : AsyncTaskLoader<Profile>(context) {
         val allTestSessionsProvider =
                 AllTestSessionProviderImpl(context)
         val viewModel = UserProgress(allTestSessionsProvider, context).viewModel
-        // The total counts attempted plus remaining questions, e.g. 40 attempted and 60 remaining
-        // give 100.
-        val totalCnt = viewModel.attemptedCnt + viewModel.remainingCnt
+        // The total counts attempted, correct and remaining questions, e.g. 30 attempted, 10
+        // correct and 60 remaining give 100.
+        val totalCnt = viewModel.attemptedCnt + viewModel.correctAnsweredCnt + viewModel.remainingCnt
         val correctAnsweredCnt = viewModel.correctAnsweredCnt
         val calculator =
                 LevelCalculator(totalCnt)
