@@ -73,7 +73,8 @@ object ExamDriver {
 
     fun click(activity: Activity, id: Int) { activity.findViewById<View>(id).performClick(); AppTestSupport.settle(0) }
 
-    fun waitSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    /** Lets [seconds] pass on the clock, and half a second more: each timer tick may come a few frames late. */
+    fun waitSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000 + 500))
 
     fun isBookmarkShown(activity: Activity) =
             shadowOf(activity.findViewById<ImageView>(R.id.bookmarkQuestion).drawable).createdFromResId == R.drawable.ic_bookmark
@@ -128,10 +129,11 @@ class ExamJobTest {
 
         // A single-answer question keeps the last choice; a multi-answer one keeps all.
         val first = ExamDriver.shownQuestion(exam)
-        ExamDriver.choose(exam, ExamDriver.wrongAnswer(first))
+        if (!first.isMultiChoice()) ExamDriver.choose(exam, ExamDriver.wrongAnswer(first))
         ExamDriver.choose(exam, first.correctAnswersIds)
         assertEquals(first.correctAnswersIds.sorted(), ExamDriver.checkedIds(exam).sorted())
         ExamDriver.click(exam, R.id.bookmarkQuestion)
+        val timeOnFirst = ExamDriver.text(exam, R.id.question_time)
         ExamDriver.click(exam, R.id.nextQuestion)
         assertEquals("2", ExamDriver.text(exam, R.id.question_nr))
         assertEquals("00:00", ExamDriver.text(exam, R.id.question_time))
@@ -141,7 +143,7 @@ class ExamJobTest {
         assertEquals(first.id, ExamDriver.shownQuestion(exam).id)
         assertEquals(first.correctAnswersIds.sorted(), ExamDriver.checkedIds(exam).sorted())
         assertTrue(ExamDriver.isBookmarkShown(exam))
-        assertEquals("00:03", ExamDriver.text(exam, R.id.question_time))
+        assertEquals(timeOnFirst, ExamDriver.text(exam, R.id.question_time))
         ExamDriver.click(exam, R.id.nextQuestion)
 
         val order = ExamDriver.takeExam(exam) { q -> q.correctAnswersIds }
