@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.solbetix.sybextestslibrary.database.ApplicationDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,8 +19,13 @@ object AppTestSupport {
     fun launchIntent() = RuntimeEnvironment.getApplication().packageManager
             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
 
+    /**
+     * Starts on a fresh database: Room's instance is a static that outlives the test's app data,
+     * so it is dropped and opened again in this test's data folder.
+     */
     @Suppress("UNCHECKED_CAST")
     fun startLauncher(): Activity {
+        ApplicationDatabase.destroyInstance()
         val intent = launchIntent()
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(activityClass, intent).setup().get()
