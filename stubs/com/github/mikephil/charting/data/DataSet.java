@@ -12,7 +12,6 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
     private final List<T> mEntries;
-    private final String mLabel;
     private List<Integer> mColors = new ArrayList<>(Collections.singletonList(Color.GRAY));
     private int mValueTextColor = Color.BLACK;
     private float mValueTextSize = 10f;
@@ -20,15 +19,10 @@ public abstract class DataSet<T extends Entry> {
 
     protected DataSet(List<T> entries, String label) {
         mEntries = entries;
-        mLabel = label;
     }
 
     public List<T> getEntries() {
         return mEntries;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public List<Integer> getColors() {

@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart's LineDataSet: the points of a line and their settings. The
-// stand-in LineChart draws a plain polyline with circles; mode and fill are kept but not drawn.
+// stand-in LineChart draws a plain polyline with circles; mode, fill drawable and fill colour are
+// kept but not drawn.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -9,7 +10,6 @@ import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> {
     private Mode mMode = Mode.LINEAR;
-    private boolean mDrawFilled;
     private int mCircleColor = Color.GRAY;
     private float mCircleRadius = 4f;
     private Drawable mFillDrawable;
@@ -27,12 +27,8 @@ public class LineDataSet extends DataSet<Entry> {
         mMode = mode;
     }
 
-    public boolean isDrawFilledEnabled() {
-        return mDrawFilled;
-    }
-
+    /** The stand-in draws no fill. */
     public void setDrawFilled(boolean filled) {
-        mDrawFilled = filled;
     }
 
     public int getCircleColor() {

@@ -25,13 +25,6 @@ public class Task<TResult> {
         return mException;
     }
 
-    public TResult getResult() {
-        if (mException != null) {
-            throw new IllegalStateException("The task failed", mException);
-        }
-        return mResult;
-    }
-
     public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
         if (isSuccessful()) {
             post(() -> listener.onSuccess(mResult));

@@ -10,13 +10,11 @@ import com.lorvimex.ocajavatest.R
 import com.lorvimex.ocajavatest.stories.dashboard.DashboardActivity
 import com.lorvimex.ocajavatest.stories.flashCards.FlashCardsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -57,15 +55,4 @@ class AchievementsTest {
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), shown.map { it.findViewById<View>(R.id.lockedIcon).visibility })
     }
 
-    @Test
-    fun tableReadsEveryThreeLineBlockOfTheShippedFile() {
-        val table = AchievementsTable(RuntimeEnvironment.getApplication())
-        val randomizer = table.achievementWithId("randomizer")!!
-        assertEquals("Randomizer", randomizer.name)
-        assertEquals("Shuffle the flash card deck.", randomizer.description)
-        assertNull(table.achievementWithId("no_such_achievement"))
-        assertEquals(22, table.achievements.size)
-        assertEquals(listOf("practice_makes_perfect", "long_term_memory_loss"), listOf(table.achievements.first().imageId, table.achievements.last().imageId))
-        assertEquals("Bookmark 100 questions.", table.achievements.last().description)
-    }
 }

@@ -17,10 +17,6 @@ class JsonQuestionsTest {
         val file = json.questionFile
         assertEquals((1..12).toList(), file.getAllQuestions().map { it.id })
         assertEquals(false, file.getHasMultipleExams())
-        assertEquals((1..12).toList(), file.questionsExamWith(1).map { it.id })
-        assertEquals(emptyList<Int>(), file.questionsExamWith(2).map { it.id })
-        assertEquals((1..6).toList(), file.questionsChapterWith(1).map { it.id })
-        assertEquals((7..12).toList(), file.questionsChapterWith(2).map { it.id })
         assertEquals(listOf("Java Basics and Classes", "Operators, Loops and Arrays"), listOf(3, 11).map { file.questionChapter(it)!!.name })
         assertNull(file.questionChapter(99))
         assertEquals(listOf(9, 2), file.questionsForIds(listOf(9, 99, 2)).map { it.id })

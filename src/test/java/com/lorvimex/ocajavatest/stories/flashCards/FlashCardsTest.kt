@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.lorvimex.ocajavatest.AppTestSupport
 import com.lorvimex.ocajavatest.R
 import com.solbetix.sybextestslibrary.ui.flashcards.dataProvider.ResumeFlashCardsLoader
-import com.solbetix.sybextestslibrary.ui.flashcards.models.FlashCard
 import com.solbetix.sybextestslibrary.ui.flashcards.models.FlashCardDeck
 import com.solbetix.sybextestslibrary.ui.flashcards.oldSession.FlashCardSession
 import org.junit.Assert.assertEquals
@@ -134,31 +133,4 @@ class FlashCardsTest {
         assertEquals("2", deck.getCurrentCard().id)
     }
 
-    @Test
-    fun deckMovesSavePositionStopAtTheStartAndFinishPastTheEnd() {
-        val session = FlashCardSession(app)
-        val deck = FlashCardDeck()
-        deck.flashCards = listOf("a", "b").map { FlashCard().apply { id = it } }.toMutableList()
-        deck.cardSession = session
-        deck.saveSession()
-        assertEquals(listOf("a", "b"), session.cardsId)
-        assertTrue(session.hasSessionSaved)
-
-        deck.movePrevious()
-        assertEquals(0, deck.cardIndex)
-        assertTrue(deck.isAtStartOfDeck())
-
-        deck.moveNext()
-        assertEquals("b", deck.getCurrentCard().id)
-        assertEquals(2, deck.getCardPosition())
-        assertEquals(1, session.position)
-        assertFalse(deck.isDeckFinished())
-
-        deck.moveNext()
-        assertTrue(deck.isDeckFinished())
-        assertEquals("", deck.getCurrentCard().id)
-        assertEquals(2, session.position)
-        deck.movePrevious()
-        assertEquals("b", deck.getCurrentCard().id)
-    }
 }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
 import com.lorvimex.ocajavatest.AppTestSupport
 import com.lorvimex.ocajavatest.R
 import com.lorvimex.ocajavatest.stories.dashboard.DashboardActivity
@@ -103,11 +104,13 @@ class SynchronisationTest {
         assertEquals(setOf("1", "2"), progress.getCorrectIdsDb())
         assertEquals(setOf("3"), progress.getAttemptedIdsDb())
 
-        val user = FirebaseFirestore.getInstance().collection("users").document("local-user")
-        val stored = user.collection("testSessions").get().result.map { it.toObject(TestSessionDbFirebase::class.java) }
+        // What the app stored: the stand-in keeps each document as the JSON file <id>.json.
+        val user = File(store, "users/local-user")
+        val stored = File(user, "testSessions").listFiles()!!.filter { it.isFile }
+                .map { Gson().fromJson(it.readText(), TestSessionDbFirebase::class.java) }
         assertEquals(exams.map { it.takingTimeMilliseconds }.toSet(), stored.map { it.takingTime }.toSet())
-        val storedProgress = user.collection("mainMenuProgress").document("singleProgress").get().result
-                .toObject(UserProgressDatabaseFirebase::class.java)
+        val storedProgress = Gson().fromJson(File(user, "mainMenuProgress/singleProgress.json").readText(),
+                UserProgressDatabaseFirebase::class.java)
         assertEquals(setOf("1", "2"), storedProgress.correctIdsDb.toSet())
         assertEquals(listOf("3"), storedProgress.attemptedIdsDb)
     }
