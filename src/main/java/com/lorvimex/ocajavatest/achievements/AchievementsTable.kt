@@ -45,6 +45,8 @@ class AchievementsTable(
 			}
 		} catch (e: IOException) {
 			e.printStackTrace()
+		} finally {
+			reader.close()
 		}
 
 	}

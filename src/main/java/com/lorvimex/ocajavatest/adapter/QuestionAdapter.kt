@@ -105,6 +105,7 @@ class QuestionAdapter(private var questionItems: MutableList<QuestionListItem>,
         // In single-choice mode an answer cannot be cleared directly; it is cleared only by
         // choosing another.
         if(isSingleChoice) return
+        if(adapterPosition < 0) return
 
         val data = questionItems[adapterPosition].data as AnswerQuestionListModel
         data.isSelected = false

@@ -15,11 +15,12 @@ class FlashCardsAchievements(private val notifier: AchievementNotifier) {
     }
 
     fun cardFlipped(cardId: Int) {
-        // Duplicate ids are ignored, so size counts distinct cards. For example, the 50th new id
-        // triggers flipping_out.
-        if (!sessionCards.contains(cardId)) {
-            sessionCards.add(cardId)
+        // A card already flipped is ignored, so size counts distinct cards and each milestone is
+        // reported once. For example, the 50th new id triggers flipping_out.
+        if (sessionCards.contains(cardId)) {
+            return
         }
+        sessionCards.add(cardId)
 
         if (sessionCards.size == 100) {
             notifier.onAchievementDetected("riding_dolphins")

@@ -26,11 +26,14 @@ public class FirebaseSelfAdsLoader {
         StorageReference storageReference = firebaseStorage.getReference("SelfAds.json");
         File filesDir = context.getFilesDir();
         final File localFile = new File(filesDir, "SelfAds.json");
+        // The listener keeps only the application context, so a screen closed during the download
+        // is not held.
+        final Context appContext = context.getApplicationContext();
         // The listener runs on success and on failure alike, so the completer runs even when the
         // file was not refreshed.
         storageReference.getFile(localFile).addOnCompleteListener(
                 task -> {
-                    AppInfoCompleter appInfoCompleter = new AppInfoCompleter(context);
+                    AppInfoCompleter appInfoCompleter = new AppInfoCompleter(appContext);
                     appInfoCompleter.complete();
                 }
         );

@@ -24,11 +24,19 @@ public class ThankYouDialog extends AnalyticsDialogFragment implements View.OnCl
         v.setOnClickListener(this);
         // The runnable is kept in a field so onClick can remove the same instance from the
         // handler.
-        mRunnable = () -> dismiss();
+        // State loss is allowed because the app may be in the background when the ten seconds end.
+        mRunnable = () -> dismissAllowingStateLoss();
         mHandler = new Handler();
         // 10000 ms, so the dialog dismisses itself after ten seconds if untouched.
         mHandler.postDelayed(mRunnable, 10000);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view goes on back press and on rotation; the pending dismiss goes with it.
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroyView();
     }
 
     @Override

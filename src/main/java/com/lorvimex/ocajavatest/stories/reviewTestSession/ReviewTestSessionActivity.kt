@@ -72,6 +72,7 @@ class ReviewTestSessionActivity : AppCompatActivity(),
 
     override var isProgressVisible: Boolean = false
         set(value) {
+            field = value
             loadingProgress.visibility = if (value) View.VISIBLE else View.GONE
         }
 

@@ -30,9 +30,9 @@ object InterstetialAdsLoader {
         }
         if (jsonFile != null) {
             try {
-                // The reader is not closed here. Gson returns null for an empty file, and that
+                // The reader is closed after parsing. Gson returns null for an empty file, and that
                 // null is passed on rather than replaced by the bundled ads.
-                ads = Gson().fromJson(BufferedReader(FileReader(jsonFile)), InterstetialAds::class.java)
+                ads = BufferedReader(FileReader(jsonFile)).use { Gson().fromJson(it, InterstetialAds::class.java) }
             } catch (e: FileNotFoundException) {
                 ads = getAdsFromBundle(context)
             } catch (e: JsonSyntaxException) {
@@ -47,6 +47,6 @@ object InterstetialAdsLoader {
 
     private fun getAdsFromBundle(context: Context): InterstetialAds {
         val openRawResource = context.resources.openRawResource(R.raw.self_ads)
-        return Gson().fromJson(BufferedReader(InputStreamReader(openRawResource)), InterstetialAds::class.java)
+        return BufferedReader(InputStreamReader(openRawResource)).use { Gson().fromJson(it, InterstetialAds::class.java) }
     }
 }

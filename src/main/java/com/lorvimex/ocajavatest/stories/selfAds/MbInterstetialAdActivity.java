@@ -29,8 +29,9 @@ public class MbInterstetialAdActivity extends AppCompatActivity{
         AdsServer.Companion.selfAdInterstetialShowed( this );
 
         InterstetialAdModel adToShow = AdsServer.Companion.getAdToShow( this );
-        // With no ad, the activity stays open on its bare layout instead of finishing.
+        // With no ad there is nothing to show, so the activity finishes.
         if (adToShow == null) {
+            finish();
             return;
         }
 

@@ -24,8 +24,9 @@ class SessionManager {
     fun getAnswer(): UserResponse {
         val questionId = getQuestion().id
         val answer = responses[questionId]
-        // A missing response gives a new empty one that is not stored until saveAnswer.
-        return answer ?: UserResponse.withEmptyAnswerList()
+        // A missing response gives a new empty one for this question that is not stored until
+        // saveAnswer.
+        return answer ?: UserResponse(questionId)
     }
 
     fun getAnswerIds(): List<Int> {

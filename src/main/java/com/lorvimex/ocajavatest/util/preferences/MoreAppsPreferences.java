@@ -9,6 +9,7 @@ import com.lorvimex.ocajavatest.R;
 import com.lorvimex.ocajavatest.stories.communicationCenter.adapter.moreApps.dataProvider.models.GoogleAppList;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -25,9 +26,13 @@ public class MoreAppsPreferences {
         String appListString = preferences.getString(MORE_APPS_LIST, null);
         if (appListString == null) {
             InputStream inputStream = context.getResources().openRawResource(R.raw.app_list);
-            // The stream and reader are never closed here.
-            GoogleAppList googleAppList = new Gson().fromJson(new BufferedReader(new InputStreamReader(inputStream)),
-                    GoogleAppList.class);
+            GoogleAppList googleAppList = null;
+            // The reader, and with it the stream, is closed once the list is parsed.
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                googleAppList = new Gson().fromJson(reader, GoogleAppList.class);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             saveUpdatedAppList(context, new Gson().toJson(googleAppList));
             return googleAppList;
         } else {

@@ -111,6 +111,14 @@ class PracticeJobTest {
         practice = PracticeDriver.returnToPractice(chooser)
         assertEquals(listOf("4", "6", "2", "1"), header(practice))
 
+        // The more-options button opens its sheet and, tapped again, closes it.
+        val moreOptions = BottomSheetBehavior.from(practice.findViewById<View>(R.id.bottomSheetMoreOptions))
+        for (state in listOf(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_HIDDEN)) {
+            practice.findViewById<View>(R.id.moreOptionsButton).performClick()
+            PracticeDriver.frames()
+            assertEquals(state, moreOptions.state)
+        }
+
         // The rest of the chapter: the run-code sheet opens with the output and closes; the practice ends after the last question.
         val sheet = BottomSheetBehavior.from(practice.findViewById<View>(R.id.bottomSheet))
         var ranCode = false

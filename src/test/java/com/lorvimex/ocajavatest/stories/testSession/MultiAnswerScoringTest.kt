@@ -20,4 +20,15 @@ class MultiAnswerScoringTest {
         assertEquals(2, finished.getCorrectAnswers())
         assertEquals(33, finished.getFinishedSession().percentsResult)
     }
+
+    @Test
+    fun answersToQuestionsWithNoStoredResponseAreScoredForTheirQuestions() {
+        val questions = (1..2).map { Question(id = it, correctAnswersIds = listOf(1)) }
+        val manager = SessionManager()
+        manager.restoreFromSession(TestSession(questions, TestSessionMetaData(emptyList()), CompilationOutput()))
+        manager.saveAnswer(0, listOf(1), false)
+        manager.nextQuestion()
+        manager.saveAnswer(0, listOf(1), false)
+        assertEquals(2, manager.session.getCorrectAnswers())
+    }
 }

@@ -1,6 +1,7 @@
 package com.lorvimex.ocajavatest.stories.testSession
 
 import android.content.DialogInterface
+import android.os.AsyncTask
 import android.preference.PreferenceManager
 import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.util.concurrent.FutureTask
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h2400dp")
@@ -49,6 +51,15 @@ class ResumeExamTest {
         val second = ExamDriver.shownQuestion(exam)
         ExamDriver.choose(exam, ExamDriver.wrongAnswer(second))
         ExamDriver.waitSeconds(4)
+
+        // Leaving the screen stores the exam; coming back keeps it stored and builds no new one.
+        controller.pause().stop()
+        controller.restart().resume()
+        AppTestSupport.settle()
+        val stored = FutureTask { ApplicationDatabase.getInstance(exam).activeSessionEntityDao().savedSession() }
+                .also { AsyncTask.execute(it) }.get()
+        assertEquals(1, stored?.stoppedQuestionIndex)
+        assertEquals(second.id, ExamDriver.shownQuestion(exam).id)
 
         // The theme toggle saves the exam on a worker and recreates the screen, which reads it back.
         val gate = ExamDriver.holdBackgroundSaves()

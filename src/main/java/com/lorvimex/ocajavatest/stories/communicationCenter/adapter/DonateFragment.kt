@@ -43,7 +43,7 @@ class DonateFragment : Fragment(), DonateConnector.DonateEvents, DonateButtonsAd
         return view
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.d("MPAndroidChart", "onActivityResult(" + requestCode + "," + resultCode + "," + data)
         // handled is null when there is no connector, and true == handled treats null like false,
         // so the result falls through to super.

@@ -55,16 +55,14 @@ class ReachUsFragment : Fragment() {
 
     // Free version only: show the bonus questions still available for actions not yet taken
     private fun updateBonusValues() {
-        // A cell gets 5 only while its flag is false and the build is not pro; otherwise this
-        // method leaves the cell untouched. For example, in the free build with rating tapped but
-        // Facebook not, only followFb is set to 5.
+        // A cell gets 5 only while its flag is false and the build is not pro; otherwise it gets
+        // 0, which hides the badge. For example, in the free build with rating tapped but
+        // Facebook not, only followFb shows 5.
         val isPro = FlavourSettingsImpl(context!!).isPro()
         val rateProvider = RateProviderImpl(context!!)
-        if (!rateProvider.wasLikeUsFbClicked && !isPro)
-            followFb.bonusQstNumber = 5
+        followFb.bonusQstNumber = if (!rateProvider.wasLikeUsFbClicked && !isPro) 5 else 0
 
-        if (!rateProvider.wasRateUsClicked && !isPro)
-            writeReview.bonusQstNumber = 5
+        writeReview.bonusQstNumber = if (!rateProvider.wasRateUsClicked && !isPro) 5 else 0
     }
 
 }

@@ -21,7 +21,7 @@ class SynchronisationInfo(private val context: Context) {
         return if (time == 0L)
             "Never"
         else
-            SimpleDateFormat("dd-MM-yyyy, hh:mm:ss", Locale.getDefault()).format(time)
+            SimpleDateFormat("dd-MM-yyyy, HH:mm:ss", Locale.getDefault()).format(time)
     }
 
     private fun getSavedLastSyncTime(): Long {

@@ -160,6 +160,7 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
      * callback set earlier.
      */
     private fun updateMoreOptionsVisibility(isVisible: Boolean) {
+        isMoreOptionsVisible = isVisible
         val behavior = BottomSheetBehavior.from(bottomSheetMoreOptions)
 
         behavior.state = if (isVisible) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN

@@ -22,9 +22,11 @@ public class HandlerTags implements Html.TagHandler {
                 int length = output.length();
                 // The start is taken from the latest marker span; a closing tag with no matching
                 // opening tag passes null to getSpanStart.
-                int startIndex = output.getSpanStart(getLast(output, TypefaceSpan.class));
-                // The marker stays in place and a new span covers start to current end, so nested
-                // or repeated tags each get their own span.
+                Object marker = getLast(output, TypefaceSpan.class);
+                int startIndex = output.getSpanStart(marker);
+                // The marker is removed and a new span covers start to current end, so the next
+                // closing tag finds the marker of its own opening tag.
+                output.removeSpan(marker);
                 output.setSpan(new TypefaceSpan("monospace"), startIndex, length, 0);
             }
         }

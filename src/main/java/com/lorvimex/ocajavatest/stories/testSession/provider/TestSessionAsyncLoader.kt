@@ -3,8 +3,9 @@
  * the database or by making a fresh one from the bundled question file. A fresh session first
  * removes any stored active sessions. It then filters the questions by section selection, user
  * progress and bookmarks, orders them, and cuts the list to the preferred question count. Resuming
- * falls back to a fresh session when nothing is saved. Every start of the loader triggers a new
- * load, and results are only handed on while the loader is started.
+ * falls back to a fresh session when nothing is saved. The first start of the loader triggers the
+ * load, a later start hands on the session already built, and results are only handed on while
+ * the loader is started.
  */
 package com.lorvimex.ocajavatest.stories.testSession.provider
 
@@ -42,20 +43,27 @@ class TestSessionAsyncLoader(
     }
 
     /**
-     * A result that arrives after the loader was stopped is dropped rather than delivered.
+     * The session built by the load, kept so a restart hands it on instead of building another.
+     */
+    private var loadedSession: TestSession? = null
+
+    /**
+     * A result that arrives after the loader was stopped is kept but not delivered.
      */
     override fun deliverResult(data: TestSession?) {
+        loadedSession = data
         if (isStarted) {
             super.deliverResult(data)
         }
     }
 
     /**
-     * Nothing is cached, so each start repeats the whole load; for a non-resume loader that also
-     * deletes stored sessions again.
+     * Only a start with no session yet runs the load, so a non-resume loader deletes stored
+     * sessions once.
      */
     override fun onStartLoading() {
-        forceLoad()
+        val session = loadedSession
+        if (session != null) deliverResult(session) else forceLoad()
     }
 
     private fun newSession(): TestSession {

@@ -62,8 +62,8 @@ class SynchronisationTest {
         return dashboard
     }
 
-    /** Taps Synchronise and runs the sign-in screen that the sign-in intent resolves to. */
-    private fun synchronise(dashboard: Activity) {
+    /** Taps Synchronise, runs the sign-in screen that the sign-in intent resolves to and waits for [message]. */
+    private fun synchronise(dashboard: Activity, message: String = "The synchronisation is Successful!") {
         dashboard.findViewById<View>(R.id.sinchronise).performClick()
         val signIn = shadowOf(dashboard).nextStartedActivityForResult.intent
         val target = app.packageManager.resolveActivity(signIn, 0)!!.activityInfo.name
@@ -71,9 +71,11 @@ class SynchronisationTest {
         val screen = Robolectric.buildActivity(Class.forName(target) as Class<Activity>, Intent(signIn)).setup().get()
         assertTrue(screen.isFinishing)
         shadowOf(dashboard).receiveResult(signIn, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        AppTestSupport.waitUntil { AppTestSupport.visibleTexts(dashboard.window.decorView).contains("The synchronisation is Successful!") }
-        assertNotEquals("Never", dashboard.findViewById<TextView>(R.id.lastSyncTimeTextView).text.toString())
+        AppTestSupport.waitUntil { AppTestSupport.visibleTexts(dashboard.window.decorView).any { it.startsWith(message) } }
+        AppTestSupport.settle(100)
     }
+
+    private fun lastSync(dashboard: Activity) = dashboard.findViewById<TextView>(R.id.lastSyncTimeTextView).text.toString()
 
     @Test
     fun secondAppStateGetsTheFirstOnesExamsAndProgressThroughTheStore() {
@@ -81,7 +83,9 @@ class SynchronisationTest {
         waitForMenu(first)
         finishExam(first, right = 1)
         UserProgressSaver(UserProgressDatabasePreference(first)).saveCorrectAnswersInts(listOf(1, 2))
-        synchronise(openSyncTab(first))
+        val firstDashboard = openSyncTab(first)
+        synchronise(firstDashboard)
+        assertNotEquals("Never", lastSync(firstDashboard))
         val firstExam = storedExams(first).single()
 
         // Another app state: other preferences and another database.
@@ -113,6 +117,21 @@ class SynchronisationTest {
                 UserProgressDatabaseFirebase::class.java)
         assertEquals(setOf("1", "2"), storedProgress.correctIdsDb.toSet())
         assertEquals(listOf("3"), storedProgress.attemptedIdsDb)
+    }
+
+    @Test
+    fun failedProgressUploadShowsOnlyTheErrorAndSendsNoExams() {
+        val menu = AppTestSupport.startLauncher()
+        waitForMenu(menu)
+        finishExam(menu, right = 1)
+        // A file where the progress folder goes makes the store refuse the progress document.
+        File(store, "users/local-user").mkdirs()
+        File(store, "users/local-user/mainMenuProgress").writeText("")
+        val dashboard = openSyncTab(menu)
+        synchronise(dashboard, "An error occurred while synchronising the data.")
+        assertTrue(AppTestSupport.visibleTexts(dashboard.window.decorView).none { it == "The synchronisation is Successful!" })
+        assertEquals("Never", lastSync(dashboard))
+        assertEquals(false, File(store, "users/local-user/testSessions").exists())
     }
 
     @Test

@@ -65,11 +65,11 @@ class FirebaseAllProgressSaver(
             }
             .addOnFailureListener {
                 Log.d(TAG, "Failure. ${it.message}")
-                // A failure is reported here and the complete listener still goes on to save
-                // sessions, so onSuccessSaving can follow onFailureSaving.
+                // A failure is reported here and the sessions are saved only after a success, so
+                // onSuccessSaving never follows onFailureSaving.
                 eventsListener.onFailureSaving(it.message ?: "")
             }.addOnCompleteListener {
-                saveNewTestSessions(userId)
+                if (it.isSuccessful) saveNewTestSessions(userId)
             }
     }
 

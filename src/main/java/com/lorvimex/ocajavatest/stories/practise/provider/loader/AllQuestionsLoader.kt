@@ -29,7 +29,7 @@ class AllQuestionsLoader(context: Context): AsyncTaskLoader<AllQuestionsResponse
     /**
      * Stores the result even when stopped, so it can be delivered once loading starts again.
      */
-    private fun deliverResult(data: AllQuestionsResponse) {
+    override fun deliverResult(data: AllQuestionsResponse?) {
         mOldResponse = data
         if (isStarted) {
             super.deliverResult(data)

@@ -30,6 +30,8 @@ class ResponseResultAdapter(private val responseList: List<ResponseQuestionViewM
      * both rows are redrawn.
      */
     override fun onQuestionSelected(questionNumber: Int) {
+        // A holder being removed reports -1; such clicks are ignored.
+        if (questionNumber == RecyclerView.NO_POSITION) return
         // Here we deselect the previously selected question
         val indexSelectedQuestion = responseList.indexOfFirst { it.isSelected }
         if (indexSelectedQuestion > -1)

@@ -52,7 +52,7 @@ class SectionsViewModel(
             val hasSession = hasSessionFor(SectionSelection.SectionType.Chapter, chapter.id)
             SectionSelection(SectionSelection.SectionType.Chapter, chapter.name, chapter.questionsCnt, chapter.id.toString(), hasSession, progress = progress)
         }.sortedBy {
-            it.id
+            it.id.toInt()
         }
     }
 
