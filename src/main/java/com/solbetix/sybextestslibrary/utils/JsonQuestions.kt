@@ -21,8 +21,8 @@ class JsonQuestions internal constructor(private val context: Context) {
             val resources = context.resources
             val inputStream = resources.openRawResource(R.raw.test_questions)
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
-            // The reader is not closed here.
-            return Gson().fromJson(bufferedReader, QuestionsFile::class.java)
+            // The reader, and with it the stream, is closed after parsing.
+            return bufferedReader.use { Gson().fromJson(it, QuestionsFile::class.java) }
         }
 
     val compilationOutput: CompilationOutput
@@ -30,7 +30,7 @@ class JsonQuestions internal constructor(private val context: Context) {
             val resources = context.resources
             val inputStream = resources.openRawResource(R.raw.run_code_output)
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
-            return Gson().fromJson(bufferedReader, CompilationOutput::class.java)
+            return bufferedReader.use { Gson().fromJson(it, CompilationOutput::class.java) }
         }
 
 }

@@ -36,12 +36,13 @@ class FlashCardView(rootView: View, private val fragmentManager: FragmentManager
 
 
     /**
-     * A new card always resets to the question side, replacing any answer fragment without adding
-     * to the back stack.
+     * A new card always resets to the question side: a shown answer is popped off the back stack
+     * first, and the question replaces the fragment without adding to the back stack.
      */
     var card = FlashCard()
         set(value) {
             field = value
+            if (isShowingAnswer) fragmentManager.popBackStack()
             isShowingAnswer = false
             fragmentManager.beginTransaction()
                     .setCustomAnimations(R.animator.card_enter_from_left, R.animator.card_exit_to_right)

@@ -121,10 +121,17 @@ class FlashCardsTest {
         val fresh = reopenAnswering(DialogInterface.BUTTON_NEGATIVE)
         fresh.waitForCard(1)
         assertEquals(0, FlashCardSession(app).position)
+
+        // A card left on its answer leaves nothing on the back stack for Back to bring over the next card.
+        fresh.click(R.id.card_content)
+        fresh.click(R.id.nextQuestion)
+        assertEquals(0, fresh.fragmentManager.backStackEntryCount)
     }
 
     @Test
     fun resumeLoaderKeepsTheSavedOrderAndDropsIdsNoLongerShipped() {
+        // With no ids saved, the deck keeps every shipped card.
+        assertEquals(shippedCards.size, ResumeFlashCardsLoader(app).loadInBackground()!!.flashCards.size)
         val session = FlashCardSession(app)
         session.cardsId = listOf("3", "99", "1", "2")
         session.position = 2

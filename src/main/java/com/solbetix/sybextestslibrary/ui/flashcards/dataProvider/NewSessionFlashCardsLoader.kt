@@ -24,7 +24,7 @@ class NewSessionFlashCardsLoader(context: Context,
     override fun loadInBackground(): FlashCardDeck? {
         Log.d(LOG_TAG, "Load in background")
         val stream = context.resources.openRawResource(R.raw.flash_card_set)
-        val cardSet = Gson().fromJson(BufferedReader(InputStreamReader(stream)), FlashCardDeck::class.java) ?: FlashCardDeck()
+        val cardSet = BufferedReader(InputStreamReader(stream)).use { Gson().fromJson(it, FlashCardDeck::class.java) } ?: FlashCardDeck()
         if (!isProVersion) {
             // Non-pro builds keep the first half of the cards, rounded down: 7 cards become 3, and
             // 1 card becomes none.

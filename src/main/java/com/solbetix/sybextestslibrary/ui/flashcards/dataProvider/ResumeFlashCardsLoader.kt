@@ -23,7 +23,7 @@ class ResumeFlashCardsLoader(context: Context) : AsyncTaskLoader<FlashCardDeck>(
     override fun loadInBackground(): FlashCardDeck? {
         val stream = context.resources.openRawResource(R.raw.flash_card_set)
         // A null parse yields an empty deck and skips the saved session entirely.
-        val flashCardsDataSet = Gson().fromJson(BufferedReader(InputStreamReader(stream)), FlashCardDeck::class.java) ?: return FlashCardDeck()
+        val flashCardsDataSet = BufferedReader(InputStreamReader(stream)).use { Gson().fromJson(it, FlashCardDeck::class.java) } ?: return FlashCardDeck()
         val session = FlashCardSession(context)
         val cardsId = session.cardsId
         // With no saved ids the deck keeps the file order and starts at index 0.

@@ -18,9 +18,9 @@ class FlashCardSession(context: Context) {
     var cardsId: List<String> = ArrayList()
         get() {
             val result = preferences.getString(CARDS_KEY,"")
-            // With nothing saved this yields a one-element list holding an empty string, not an
-            // empty list.
-            return result.split(",")
+            // With nothing saved, splitting gives one empty string; it is dropped, so the list is
+            // empty.
+            return result.split(",").filter { it.isNotEmpty() }
         }
         set(value) {
             field = value

@@ -9,6 +9,7 @@ import com.solbetix.sybextestslibrary.R;
 import com.solbetix.sybextestslibrary.ui.glossary.dataProvider.models.Glossary;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -36,11 +37,15 @@ class GlossaryAsyncLoader extends AsyncTaskLoader<Glossary> {
     public Glossary loadInBackground() {
         Log.d(LOG_TAG, "Load in background");
         InputStream inputStream = getContext().getResources().openRawResource(R.raw.glossary);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         Gson gson = new Gson();
         // Gson returns null for an empty input; the check below turns that into an empty glossary
-        // so callers never get null.
-        Glossary glossary = gson.fromJson(reader, Glossary.class);
+        // so callers never get null. The reader, and with it the stream, is closed after parsing.
+        Glossary glossary = null;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+            glossary = gson.fromJson(reader, Glossary.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (glossary == null) {
             glossary = new Glossary();
         }

@@ -45,9 +45,10 @@ class FontFamilyJobTest {
         val pager = fontScreen.findViewById<ViewPager>(R.id.fontsScroller)
         assertEquals(fonts.size, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
-        pager.currentItem = 3
+        val chosen = fonts.indexOfFirst { it.fontName == "PT Sans Narrow" }
+        pager.currentItem = chosen
         PracticeDriver.frames()
-        assertTrue(PracticeDriver.texts(fontScreen).contains(fonts[3].fontName))
+        assertTrue(PracticeDriver.texts(fontScreen).contains(fonts[chosen].fontName))
         fontScreen.findViewById<View>(R.id.saveUserSelectedFont).performClick()
         assertTrue(fontScreen.isFinishing)
 
@@ -55,10 +56,10 @@ class FontFamilyJobTest {
         shadowOf(practice).receiveResult(request.intent, shadowOf(fontScreen).resultCode, shadowOf(fontScreen).resultIntent)
         chooser.practice.restart().resume()
         val faces = PracticeDriver.answerButtons(practice).map { shadowOf(it.typeface).fontDescription.familyName }.toSet()
-        assertEquals(setOf("fonts/${fonts[3].fontPath}.ttf"), faces)
+        assertEquals(setOf("fonts/${fonts[chosen].fontPath}.ttf"), faces)
 
         // Opened again, the chooser starts on the saved font.
         val again = Robolectric.buildActivity(FontSettingActivity::class.java, request.intent).setup().get()
-        assertEquals(3, again.findViewById<ViewPager>(R.id.fontsScroller).currentItem)
+        assertEquals(chosen, again.findViewById<ViewPager>(R.id.fontsScroller).currentItem)
     }
 }
