@@ -98,7 +98,9 @@ class SynchronisationTest {
         waitForMenu(second)
         finishExam(second, right = 3)
         UserProgressSaver(UserProgressDatabasePreference(second)).saveWrongAnswersInts(listOf(3))
-        synchronise(openSyncTab(second))
+        val secondDashboard = openSyncTab(second)
+        synchronise(secondDashboard)
+        assertNotEquals("Never", lastSync(secondDashboard))
 
         val exams = storedExams(second).sortedBy { it.takingTimeMilliseconds }
         assertEquals(listOf(25, 75), exams.map { it.percentsResult })
