@@ -33,8 +33,8 @@ class CommunicationCenterActivity : AppCompatActivity() {
         // The white theme is applied to the window before setContentView inflates the layout.
         StyleManager.applyWhiteTheme(window)
         setContentView(R.layout.activity_communication_center)
-        val viewPager: ViewPager = findViewById(R.id.viewPager) as ViewPager
-        val tabs: TabLayout = findViewById(R.id.tabs) as TabLayout
+        val viewPager: ViewPager = findViewById(R.id.viewPager)
+        val tabs: TabLayout = findViewById(R.id.tabs)
         tabs.setupWithViewPager(viewPager)
         // The adapter is attached after the tabs are linked, and the tab labels come from its
         // getPageTitle.

@@ -29,9 +29,9 @@ class ReachUsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_reach_us, container, false)
-        writeReview = rootView.findViewById(R.id.writeReview) as CommunicationCellView
-        sendEmail = rootView.findViewById(R.id.sendEmail) as CommunicationCellView
-        followFb = rootView.findViewById(R.id.followUsFb) as CommunicationCellView
+        writeReview = rootView.findViewById(R.id.writeReview)
+        sendEmail = rootView.findViewById(R.id.sendEmail)
+        followFb = rootView.findViewById(R.id.followUsFb)
 
         writeReview.setOnClickListener {
             // Each tap makes its own RateProviderImpl, and updateBonusValues then reads the flags

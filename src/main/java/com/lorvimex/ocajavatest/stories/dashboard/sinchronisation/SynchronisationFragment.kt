@@ -38,7 +38,7 @@ class SynchronisationFragment : Fragment(), FirebaseAllProgressSaver.Events {
         val rootView = inflater.inflate(R.layout.fragment_sinchronisation, container, false)
         rootLayout = rootView.findViewById(R.id.rootLayout)
         progressBar = rootView.findViewById(R.id.progressBar)
-        lastSyncTimeTextView = rootView.findViewById(R.id.lastSyncTimeTextView) as TextView
+        lastSyncTimeTextView = rootView.findViewById(R.id.lastSyncTimeTextView)
         syncInfo = SynchronisationInfo(context!!)
         showLastUpdatedTime()
         rootView.findViewById<Button>(R.id.sinchronise).setOnClickListener {authenticateUser()}

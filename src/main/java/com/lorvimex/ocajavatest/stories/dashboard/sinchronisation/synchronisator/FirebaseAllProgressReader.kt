@@ -6,7 +6,6 @@ import android.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
 import com.solbetix.sybextestslibrary.database.ApplicationDatabase
 import com.solbetix.sybextestslibrary.database.testSession.TestSessionEntity
-import com.solbetix.sybextestslibrary.ui.mainMenu.userProgress.UserProgressDatabase
 import com.solbetix.sybextestslibrary.ui.mainMenu.userProgress.UserProgressDatabasePreference
 import com.solbetix.sybextestslibrary.ui.mainMenu.userProgress.UserProgressSaver
 import com.lorvimex.ocajavatest.stories.dashboard.sinchronisation.synchronisator.models.TestSessionDbFirebase
@@ -97,7 +96,7 @@ class FirebaseAllProgressReader(
         if (databaseFirebase == null) return
 
         val userProgressDatabaseSaver =
-            UserProgressSaver(UserProgressDatabasePreference(context) as UserProgressDatabase)
+            UserProgressSaver(UserProgressDatabasePreference(context))
 
         // Overwrites the local correct and attempted ids with the remote ones instead of merging
         // them.

@@ -1,6 +1,5 @@
 package com.lorvimex.ocajavatest.stories.result.questionNumbers.provider
 
-import com.solbetix.sybextestslibrary.globalModels.Question
 import com.solbetix.sybextestslibrary.globalModels.UserResponse
 import com.lorvimex.ocajavatest.stories.result.questionNumbers.adapter.ResponseIconFactory
 import com.lorvimex.ocajavatest.stories.testSession.TestSession
@@ -23,7 +22,7 @@ class SinchronQuestionAnsweredProvider(private val provider: TestSessionProvider
         var i = 0
         // Stops at the shorter list, so extra questions or responses are left out.
         while (i < userResponses.size && i < session.questions.size) {
-            val q = session.questions[i] as Question
+            val q = session.questions[i]
             val response = userResponses[i]
 
             val isAnswerCorrect = q.isAnswerCorrect(response)
