@@ -75,7 +75,6 @@ class MoreMenuDialog : DialogFragment() {
                 .setNegativeButton(android.R.string.cancel) { dialog, _ ->
                     dialog.cancel()
                 }
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 }

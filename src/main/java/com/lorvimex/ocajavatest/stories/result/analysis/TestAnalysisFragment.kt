@@ -27,10 +27,8 @@ class TestAnalysisFragment : Fragment() {
      */
     private val provider: AnalysisProvider
         get() {
-            val factory = TestSessionProviderFactory
             val context = context!!
-            val loaderManager = loaderManager
-            val provider = factory.create(context, loaderManager, testSessionId)
+            val provider = TestSessionProviderFactory.create(context, loaderManager, testSessionId)
             return SinchronAnalysisProvider(context, provider)
         }
 

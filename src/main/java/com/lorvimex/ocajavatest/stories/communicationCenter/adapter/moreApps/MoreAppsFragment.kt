@@ -56,8 +56,7 @@ class MoreAppsFragment : Fragment(), MoreAppsView {
 
     companion object {
         fun newInstance(): Fragment {
-            val fragment = MoreAppsFragment()
-            return fragment
+            return MoreAppsFragment()
         }
     }
 
