@@ -30,8 +30,8 @@ class SinchronAnalysisProvider(private val context: Context,
      * map values into a list in the map's iteration order.
      */
     override fun onSessionAvailable(session: TestSession) {
-        val questionFileFile = JsonQuestions(context).questionFile
-        val analyst = TestAnalyst(questionFileFile)
+        val questionsFile = JsonQuestions(context).questionFile
+        val analyst = TestAnalyst(questionsFile)
         val analysysResults = analyst.analyse(session.questions, session.metaData.userResponses)
 
         val result = ArrayList<ExamAnalyse>()
