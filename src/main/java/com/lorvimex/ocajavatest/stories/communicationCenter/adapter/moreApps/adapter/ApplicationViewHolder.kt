@@ -28,7 +28,7 @@ class ApplicationViewHolder (
         fun onApplicationSelected(position: Int)
     }
 
-    override fun show(moreViewHolder: MoreAppsListItem) {
-        appTitle.text = moreViewHolder.name
+    override fun show(listItem: MoreAppsListItem) {
+        appTitle.text = listItem.name
     }
 }

@@ -14,8 +14,8 @@ class CompanyViewHolder (itemView: View) : MoreAppsViewHolder(itemView) {
     private val companyName: TextView = itemView.findViewById(R.id.companyName)
 
 
-    override fun show(moreViewHolder: MoreAppsListItem) {
+    override fun show(listItem: MoreAppsListItem) {
         // The name goes inside the markup, so it is parsed as HTML as well.
-        companyName.text = Html.fromHtml("<u>${moreViewHolder.name}</u>")
+        companyName.text = Html.fromHtml("<u>${listItem.name}</u>")
     }
 }

@@ -10,6 +10,6 @@ import com.lorvimex.ocajavatest.stories.communicationCenter.adapter.moreApps.ada
  */
 abstract class MoreAppsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    abstract fun show(moreViewHolder: MoreAppsListItem)
+    abstract fun show(listItem: MoreAppsListItem)
 
 }

@@ -8,7 +8,7 @@ import com.lorvimex.ocajavatest.stories.communicationCenter.adapter.moreApps.ada
  * Row that only adds a gap between company groups.
  */
 class SpaceCompaniesViewHolder (itemView: View) : MoreAppsViewHolder(itemView) {
-    override fun show(moreViewHolder: MoreAppsListItem) {
+    override fun show(listItem: MoreAppsListItem) {
         // A spacer row has no content to bind
     }
 }
