@@ -32,10 +32,10 @@ class FirebaseAllProgressReader(
 
     interface Events {
         /**
-         * [testSessionFirebase] - test sessions that are in the local DB,
+         * [localOnlySessions] - test sessions that are in the local DB,
          * but not in Firebase, so they have to be saved to Firebase too
          */
-        fun onReadFinished(testSessionFirebase: List<TestSessionEntity>)
+        fun onReadFinished(localOnlySessions: List<TestSessionEntity>)
 
     }
 

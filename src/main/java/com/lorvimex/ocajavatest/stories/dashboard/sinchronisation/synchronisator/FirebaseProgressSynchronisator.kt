@@ -33,11 +33,11 @@ class FirebaseProgressSynchronisator(
         reader.read(userId)
     }
 
-    override fun onReadFinished(testSessionFirebase: List<TestSessionEntity>) {
+    override fun onReadFinished(localOnlySessions: List<TestSessionEntity>) {
         saver.saveAllNewProgress(
             userId,
             userEmail,
-            testSessionFirebase,
+            localOnlySessions,
             packageName
         )
     }
