@@ -134,12 +134,12 @@ class TestSessionActivity : AppCompatActivity(),
     }
 
     /**
-     * Only request code 1567 reads a section selection and can start a session; every other
-     * request code just reloads the font settings into the question view.
+     * Only the section selection request code reads a section selection and can start a session;
+     * every other request code just reloads the font settings into the question view.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            1567 -> {
+            PracticeSectionSelectionActivity.REQUEST_CODE -> {
                 // Without a confirmed selection there is no session to run, so the screen closes.
                 if (resultCode != Activity.RESULT_OK || data == null) {
                     finish()

@@ -235,10 +235,10 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // A result for request 1567 carries a SectionSelection. A cancelled result, missing data
+        // A section selection result carries a SectionSelection. A cancelled result, missing data
         // or an empty selection closes the screen; otherwise the selection is either resumed or
         // shown as new.
-        if (requestCode == 1567) {
+        if (requestCode == PracticeSectionSelectionActivity.REQUEST_CODE) {
 
             if (resultCode == RESULT_OK && data != null) {
                 val selection = SectionSelection.fromIntent(data)
@@ -253,8 +253,8 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
             } else {
                 finish()
             }
-        } else if (requestCode == 101) {
-            // Request 101 only makes the content view reload its font settings.
+        } else if (requestCode == FontSettingActivity.REQUEST_CODE) {
+            // The font settings result only makes the content view reload its font settings.
             questionContentView.refreshFontSettings()
         }
     }
