@@ -14,7 +14,7 @@ import com.lorvimex.ocajavatest.stories.practise.sectionSelection.adapter.sectio
  */
 class PracticeQuestionsFilter(private val questionsFile: QuestionsFile,
                               private val database: UserProgressDatabase,
-                              private val bookmaker: PracticeQuestionBookmarker?) {
+                              private val bookmarker: PracticeQuestionBookmarker?) {
 
     /**
      * Returns questions whose ids come from the attempted-ids store, in the order of those ids.
@@ -52,7 +52,7 @@ class PracticeQuestionsFilter(private val questionsFile: QuestionsFile,
      * an empty list.
      */
     private fun markedQuestions(): List<Question> {
-        val markedQuestions = bookmaker?.markedQuestions ?: hashSetOf<String>()
+        val markedQuestions = bookmarker?.markedQuestions ?: hashSetOf<String>()
         return questionsFile.questionsForIds(markedQuestions.map { it.toInt() })
     }
 

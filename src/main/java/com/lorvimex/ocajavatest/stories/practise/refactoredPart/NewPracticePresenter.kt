@@ -28,7 +28,7 @@ class NewPracticePresenter(
         private val analytics: PracticeAnalytics,
         private val achievements: PracticeAchievements,
         private val flavourSettings: FlavourSettings? = null,
-        private val bookmaker: PracticeQuestionBookmarker? = null) : AllQuestionsProvider.Events,
+        private val bookmarker: PracticeQuestionBookmarker? = null) : AllQuestionsProvider.Events,
         PracticeSessionProvider.Events {
 
     private var questionsFile = QuestionsFile()
@@ -61,8 +61,8 @@ class NewPracticePresenter(
     }
 
     fun saveBookmarks() {
-        bookmaker?.applyStatusQuestion(taskHandler.currentQuestion.id, view.isBookMarkEnabled)
-        bookmaker?.saveDatabase()
+        bookmarker?.applyStatusQuestion(taskHandler.currentQuestion.id, view.isBookMarkEnabled)
+        bookmarker?.saveDatabase()
     }
 
     fun currentSession() : PracticeSession {
@@ -73,7 +73,7 @@ class NewPracticePresenter(
 
     fun showSelection(sectionSelection: SectionSelection) {
         sessionSelection = sectionSelection
-        val filter = PracticeQuestionsFilter(questionsFile, progressDatabase, bookmaker)
+        val filter = PracticeQuestionsFilter(questionsFile, progressDatabase, bookmarker)
         val filteredQuestions = filter.filterQuestions(sectionSelection)
         val questionsList: List<Question> = ArrangerQuestions(progressDatabase).arrange(filteredQuestions)
         startSessionWithQuestionSet(questionsList)
@@ -82,7 +82,7 @@ class NewPracticePresenter(
     fun nextQuestion() {
         // The bookmark toggle state is stored before leaving the question so the change is not
         // lost on navigation.
-        bookmaker?.applyStatusQuestion(taskHandler.currentQuestion.id, view.isBookMarkEnabled)
+        bookmarker?.applyStatusQuestion(taskHandler.currentQuestion.id, view.isBookMarkEnabled)
         // The answer is saved before the correctness check, which reads the saved answer.
         taskHandler.saveAnswer(questionView.selectedAnswerIds)
         val isAnsweredRight = taskHandler.isCurrentAnswerCorrect
@@ -118,7 +118,7 @@ class NewPracticePresenter(
 
 
     fun previousQuestion() {
-        bookmaker?.applyStatusQuestion(taskHandler.currentQuestion.id, view.isBookMarkEnabled)
+        bookmarker?.applyStatusQuestion(taskHandler.currentQuestion.id, view.isBookMarkEnabled)
 
         taskHandler.movePreviousQuestion()
         showCurrentQuestion()
@@ -179,7 +179,7 @@ class NewPracticePresenter(
 
     private fun updateViewStats() {
         // Without a bookmarker the bookmark toggle is always shown off.
-        view.isBookMarkEnabled = bookmaker?.isQuestionMarked(taskHandler.currentQuestion.id) ?: false
+        view.isBookMarkEnabled = bookmarker?.isQuestionMarked(taskHandler.currentQuestion.id) ?: false
         view.isPreviousButtonEnabled = !taskHandler.isCurrentQuestionFirst
         // The index is zero-based while the header shows one-based numbers, so index 0 shows as
         // question 1.
