@@ -47,11 +47,11 @@ class ResponseQuestionActivity : AppCompatActivity(), QuestionAdapter.Events, Qu
 
     // The setter only expands or hides the bottom sheet; the value itself is not stored.
     private var isShowRunCodeVisible = false
-        set(lockRunCodePart) {
+        set(value) {
             // The behavior is looked up on every assignment, so bottomSheet must already be bound,
             // as setUpViews ensures before its first assignment.
             val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            sheetBehavior.state = if (lockRunCodePart) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
+            sheetBehavior.state = if (value) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
         }
 
     /**

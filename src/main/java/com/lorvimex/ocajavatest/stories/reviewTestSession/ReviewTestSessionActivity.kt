@@ -119,13 +119,13 @@ class ReviewTestSessionActivity : AppCompatActivity(),
     }
 
     override fun onTotalTimeUpdated(totalTime: Long) {
-        val s = TimeUtilConverters.convert(totalTime)
-        sessionProgressView.totalTime = s
+        val convertedTime = TimeUtilConverters.convert(totalTime)
+        sessionProgressView.totalTime = convertedTime
     }
 
     override fun onQuestionTimeUpdated(questionTime: Long) {
-        val s = TimeUtilConverters.convert(questionTime)
-        sessionProgressView.questionTime = s
+        val convertedTime = TimeUtilConverters.convert(questionTime)
+        sessionProgressView.questionTime = convertedTime
     }
 
     /**

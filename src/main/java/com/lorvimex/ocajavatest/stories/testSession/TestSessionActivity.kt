@@ -299,8 +299,8 @@ class TestSessionActivity : AppCompatActivity(),
                 PreferencesSessionDatabaseLayer(context).hasSessionSaved = false
                 ResultPreferences.reset(context)
             }
-            val activity = Intent(context, TestSessionActivity::class.java)
-            context.startActivity(activity)
+            val intent = Intent(context, TestSessionActivity::class.java)
+            context.startActivity(intent)
         }
     }
 }

@@ -111,13 +111,13 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
             // which writes back the value it has just read.
             field = value
 
-            val olNolShowColor = R.color.explanationBackgroundOldColor
+            val explanationColor = R.color.explanationBackgroundOldColor
 
             // When enabling, showColor is the explanation colour and hideColor is white, so the
             // animation gets white first and the explanation colour second. Disabling swaps the
             // two.
-            val showColor = if (value) olNolShowColor else android.R.color.white
-            val hideColor = if (!value) olNolShowColor else android.R.color.white
+            val showColor = if (value) explanationColor else android.R.color.white
+            val hideColor = if (!value) explanationColor else android.R.color.white
 
             val previousShow = ContextCompat.getColor(this, showColor)
             val newShow = ContextCompat.getColor(this, hideColor)
@@ -204,7 +204,7 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
         val bookmarker = PracticeQuestionBookmarker(bookmarkDatabase)
 
         val allQuestionsProvider = JsonAllQuestionsProvider(this, supportLoaderManager)
-        val questionsProvider = UserProgressDatabasePreference(this)
+        val progressDatabase = UserProgressDatabasePreference(this)
         val analyticsSaver = UserProgressSaver(UserProgressDatabasePreference(this))
         val analytics = PracticeAnalyticsImpl(analyticsSaver, practiceHeaderView, this)
         val sessionProvider = PracticeSessionProviderDatabase(supportLoaderManager, this)
@@ -212,11 +212,11 @@ class PracticeActivity : AppCompatActivity(), NewPracticeView, INavigationButton
         val achievementsNotifier = AchievementsNotifierImpl(achievementsDatabase, this, supportFragmentManager)
         // Achievements are seeded with every question id the user has tried and with the time the
         // app was first opened.
-        val achievements = PracticeAchievements(achievementsNotifier, questionsProvider.allTriedIds, ApplicationTimes(this).firstOpenedAppTime)
+        val achievements = PracticeAchievements(achievementsNotifier, progressDatabase.allTriedIds, ApplicationTimes(this).firstOpenedAppTime)
 
         val flavourSettings = FlavourSettingsImpl(this)
 
-        presenter = NewPracticePresenter(this, practiceHeaderView, questionContentView, allQuestionsProvider, sessionProvider, questionsProvider, analytics, achievements, flavourSettings, bookmarker)
+        presenter = NewPracticePresenter(this, practiceHeaderView, questionContentView, allQuestionsProvider, sessionProvider, progressDatabase, analytics, achievements, flavourSettings, bookmarker)
 
         // The flag is only set by onSaveInstanceState, so a plain launch or a bundle without it
         // starts a new session.

@@ -16,9 +16,9 @@ class FiltersProvider(private val context: Context) : SectionsProvider {
      * unset.
      */
     override fun getSections() {
-        val completedTest = UserProgressDatabasePreference(context)
-        val attemptedQuestions: Set<String> = completedTest.getAttemptedIdsDb()
-        val correctAnswers: Set<String> = completedTest.getCorrectIdsDb()
+        val progressDatabase = UserProgressDatabasePreference(context)
+        val attemptedQuestions: Set<String> = progressDatabase.getAttemptedIdsDb()
+        val correctAnswers: Set<String> = progressDatabase.getCorrectIdsDb()
         val filterQuestions = FilterQuestions(JsonQuestions(context).questionFile.getAllQuestions())
         val notAnsweredIds = filterQuestions.notAnsweredIds(correctAnswers, attemptedQuestions)
         // The two stored sets are read once and used for both the not-answered count and the

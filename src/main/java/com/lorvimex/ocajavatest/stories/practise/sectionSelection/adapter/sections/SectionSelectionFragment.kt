@@ -51,9 +51,9 @@ class SectionSelectionFragment : Fragment(), SectionView, SectionAdapter.Events,
         // Missing arguments fall back to all sections and to the Sections type.
         showOnlyExams = arguments?.getBoolean("ShowOnlyExams") ?: false
 
-        val string = arguments?.getString("SectionType") ?: Type.Sections.name
+        val typeName = arguments?.getString("SectionType") ?: Type.Sections.name
         // valueOf throws if the stored name does not match a Type constant.
-        type = Type.valueOf(string)
+        type = Type.valueOf(typeName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -4,5 +4,5 @@ package com.lorvimex.ocajavatest.stories.practise.sectionSelection.adapter.secti
  * Click callback for a section item in the list.
  */
 public interface SectionEvents {
-    void onItemClicked(int section);
+    void onItemClicked(int adapterPosition);
 }
