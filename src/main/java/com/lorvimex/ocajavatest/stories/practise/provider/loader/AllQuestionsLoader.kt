@@ -39,7 +39,7 @@ class AllQuestionsLoader(context: Context): AsyncTaskLoader<AllQuestionsResponse
 
     override fun onStartLoading() {
         if (mOldResponse != null) {
-            deliverResult(mOldResponse!!)
+            deliverResult(mOldResponse)
         }
 
         // Reloads only when content changed or nothing is cached yet.
