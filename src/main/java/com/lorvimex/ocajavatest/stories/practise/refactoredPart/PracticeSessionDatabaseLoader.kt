@@ -17,7 +17,7 @@ class PracticeSessionDatabaseLoader(private val selection: SectionSelection,
                 .sessionFor(selection.type.name, selection.id)
         val questionFile = JsonQuestions(context).questionFile
 
-        val session = PracticeSession(
+        return PracticeSession(
                 SectionSelection(
                         SectionSelection.SectionType.valueOf(entity?.selectionType ?: SectionSelection.SectionType.NothingSelected.name),
                         id = entity?.idSection ?: ""),
@@ -26,8 +26,6 @@ class PracticeSessionDatabaseLoader(private val selection: SectionSelection,
                 entity?.correctAnswersCount ?: 0,
                 entity?.wrongAnswersCount ?: 0,
                 entity?.stoppedQuestionIndex ?: 0)
-
-        return session
     }
 
     override fun deliverResult(data: PracticeSession?) {

@@ -20,7 +20,7 @@ class SectionAdapter(
 
         val inflater = LayoutInflater.from(parent.context)
 
-        val holder: RecyclerView.ViewHolder = when (type) {
+        return when (type) {
             SectionSelection.SectionType.Exam -> {
                 val view = inflater.inflate(R.layout.list_item_section_exam, parent, false)
                 ExamSectionViewHolder(view, this)
@@ -34,8 +34,6 @@ class SectionAdapter(
                 FilterSectionViewHolder(view, this)
             }
         }
-
-        return holder
     }
 
     /**
