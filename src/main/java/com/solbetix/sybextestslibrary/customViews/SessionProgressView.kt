@@ -3,7 +3,6 @@ package com.solbetix.sybextestslibrary.customViews
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -59,11 +58,11 @@ class SessionProgressView(context: Context?, attrs: AttributeSet?) : FrameLayout
     private fun inflate() {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.view_session_progress, this, true)
-        progressQuestions = view.findViewById<View>(R.id.progressQuestions) as ProgressBar
-        mQuestionNumber = view.findViewById<View>(R.id.question_nr) as TextView
-        totalQuestionsTextView = view.findViewById<View>(R.id.total_questions_count) as TextView
-        totalTimeTextView=view.findViewById<View>(R.id.total_time) as TextView
-        questionTimeTextView=view.findViewById<View>(R.id.question_time) as TextView
+        progressQuestions = view.findViewById(R.id.progressQuestions)
+        mQuestionNumber = view.findViewById(R.id.question_nr)
+        totalQuestionsTextView = view.findViewById(R.id.total_questions_count)
+        totalTimeTextView=view.findViewById(R.id.total_time)
+        questionTimeTextView=view.findViewById(R.id.question_time)
 
 
 

@@ -94,7 +94,7 @@ public class HorizontalMainMenuButtonsView extends FrameLayout implements MainMe
         mThirdButton = v.findViewById(R.id.thirdMenuButton);
         mFourthButton = v.findViewById(R.id.fourthMenuButton);
 
-        mFourthButtonImage = (ImageView) v.findViewById(R.id.fourthButtonImage);
-        mFourthButtonText = (TextView) v.findViewById(R.id.fourthButtonText);
+        mFourthButtonImage = v.findViewById(R.id.fourthButtonImage);
+        mFourthButtonText = v.findViewById(R.id.fourthButtonText);
     }
 }

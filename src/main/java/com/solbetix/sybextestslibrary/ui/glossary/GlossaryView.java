@@ -26,8 +26,8 @@ public class GlossaryView implements TextWatcher {
 
     public GlossaryView(View parentView){
         mProgress = parentView.findViewById(R.id.loadingProgress);
-        mRecyclerView = (RecyclerView) parentView.findViewById(R.id.glossaryList);
-        mSearchText = (TextInputEditText) parentView.findViewById(R.id.searchTerm);
+        mRecyclerView = parentView.findViewById(R.id.glossaryList);
+        mSearchText = parentView.findViewById(R.id.searchTerm);
         mAdapter = new GlossaryAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(parentView.getContext()));
         mRecyclerView.setAdapter(mAdapter);

@@ -17,8 +17,8 @@ public class GlossaryViewHolder extends RecyclerView.ViewHolder {
 
     public GlossaryViewHolder(View itemView) {
         super(itemView);
-        mTermTextView = (TextView) itemView.findViewById(R.id.term);
-        mExplanationTextView = (TextView) itemView.findViewById(R.id.explanation);
+        mTermTextView = itemView.findViewById(R.id.term);
+        mExplanationTextView = itemView.findViewById(R.id.explanation);
     }
 
     /**
