@@ -11,7 +11,7 @@ import java.util.List;
  * presenter as soon as it is constructed.
  */
 public class GlossaryPresenter implements GlossaryProvider.Events,
-        com.solbetix.sybextestslibrary.ui.glossary.GlossaryView.Events {
+        GlossaryView.Events {
 
     private final GlossaryProvider mProvider;
     private final GlossaryView mView;

@@ -46,7 +46,7 @@ class ResumeFlashCardsLoader(context: Context) : AsyncTaskLoader<FlashCardDeck>(
 
     override fun deliverResult(data: FlashCardDeck?) {
         // Cached deck is redelivered on restart like the new-session loader.
-        Log.d(ResumeFlashCardsLoader.Companion.LOG_TAG, "Deliver result")
+        Log.d(LOG_TAG, "Deliver result")
         oldResponse = data
         if (isStarted) {
             super.deliverResult(data)
@@ -54,7 +54,7 @@ class ResumeFlashCardsLoader(context: Context) : AsyncTaskLoader<FlashCardDeck>(
     }
 
     override fun onStartLoading() {
-        Log.d(ResumeFlashCardsLoader.Companion.LOG_TAG, "Start loading")
+        Log.d(LOG_TAG, "Start loading")
         oldResponse?.let {
             deliverResult(it)
         }
