@@ -56,8 +56,7 @@ object AppPreferences {
 	 * stored Leitner state.
 	 */
 	fun getLeitnerStatus(context: Context): String {
-		val localStorage = PreferenceManager.getDefaultSharedPreferences(context).getString(LEITNER_FLASH_CARDS_STATUS, "")
-		return localStorage
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(LEITNER_FLASH_CARDS_STATUS, "")
 	}
 
 	fun saveLeitnerStatus(context: Context, serializedData: String) {
@@ -92,8 +91,7 @@ object AppPreferences {
 	 * Falls back to "Default" when no font was chosen; callers compare against that literal.
 	 */
 	fun getUserSelectedFont(context: Context): String {
-		val fontName = PreferenceManager.getDefaultSharedPreferences(context).getString(QUESTION_VIEW_FONT, "Default")
-		return fontName
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(QUESTION_VIEW_FONT, "Default")
 	}
 
 	fun saveUserSelectedFont(context: Context, fontName: String) {

@@ -31,8 +31,7 @@ public class GlossaryAdapter extends RecyclerView.Adapter<GlossaryViewHolder> {
     public GlossaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View v = layoutInflater.inflate(R.layout.list_item_glossary, parent, false);
-        GlossaryViewHolder viewHolder = new GlossaryViewHolder(v);
-        return viewHolder;
+        return new GlossaryViewHolder(v);
     }
 
     @Override

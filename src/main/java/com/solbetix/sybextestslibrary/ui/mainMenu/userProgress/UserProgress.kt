@@ -45,17 +45,15 @@ class UserProgress
 
                 val allCorrectIds = sessionMetaData.correctAnsweredQuestionsIds(allQuestions)
                 for(correctId in allCorrectIds) {
-                    val id = correctId.toInt()
-                    if(id !in correctIds) {
-                        correctIds += id
+                    if(correctId !in correctIds) {
+                        correctIds += correctId
                     }
                 }
 
                 val allAttemptedIds = sessionMetaData.getAttemptedQstIds()
                 for(attemptedId in allAttemptedIds) {
-                    val id = attemptedId.toInt()
-                    if(id !in attemptedIds) {
-                        attemptedIds += id
+                    if(attemptedId !in attemptedIds) {
+                        attemptedIds += attemptedId
                     }
                 }
             }
