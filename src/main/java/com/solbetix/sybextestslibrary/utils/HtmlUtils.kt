@@ -72,15 +72,15 @@ class HtmlUtils(context: Context) {
         if (responseModified.startsWith("<p>") && responseModified.endsWith("</p>")) {
             responseModified = responseModified.replaceFirst("<p>".toRegex(), "")
 
-            val k = responseModified.length - "</p>".length
+            val closingTagIndex = responseModified.length - "</p>".length
 
-            responseModified = responseModified.substring(0, k)
+            responseModified = responseModified.substring(0, closingTagIndex)
         } else if (responseModified.contains(") <p>") && responseModified.endsWith("</p>")) {
             responseModified = responseModified.replaceFirst("\\) <p>".toRegex(), ") ")
 
-            val k = responseModified.length - "</p>".length
+            val closingTagIndex = responseModified.length - "</p>".length
 
-            responseModified = responseModified.substring(0, k)
+            responseModified = responseModified.substring(0, closingTagIndex)
         }
 
         if (isResponse) {

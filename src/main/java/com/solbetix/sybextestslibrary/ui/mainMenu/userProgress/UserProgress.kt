@@ -40,8 +40,8 @@ class UserProgress
             val sessions = mSessionProvider.getAllSessions()
             val gson = Gson()
             for(session in sessions) {
-                val jsonObject = mSessionProvider.getTestSession(session.TestSessionId.toString())
-                val sessionMetaData = gson.fromJson(jsonObject, TestSessionMetaData::class.java)
+                val sessionJson = mSessionProvider.getTestSession(session.TestSessionId.toString())
+                val sessionMetaData = gson.fromJson(sessionJson, TestSessionMetaData::class.java)
 
                 val allCorrectIds = sessionMetaData.correctAnsweredQuestionsIds(allQuestions)
                 for(correctId in allCorrectIds) {
