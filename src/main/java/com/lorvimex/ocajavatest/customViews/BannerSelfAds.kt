@@ -87,8 +87,8 @@ class BannerSelfAds : FrameLayout {
 
     private fun inflate() {
         val inflate = LayoutInflater.from(context).inflate(R.layout.self_ads_banner, this, true)
-        bannerMessage = inflate.findViewById<View>(R.id.bannerMessage) as TextView?
-        val proVersionButton = inflate.findViewById<View>(R.id.getProVersionButton) as TextView
+        bannerMessage = inflate.findViewById<TextView>(R.id.bannerMessage)
+        val proVersionButton = inflate.findViewById<TextView>(R.id.getProVersionButton)
 
         // Clicks read mProPackage when they happen, so it is null until showAds finds a stored
         // package.

@@ -17,8 +17,8 @@ public class StoreViewImpl implements StoreView {
 
     StoreViewImpl(View rootView) {
         mContext = rootView.getContext();
-        mLikeUsPointsText = (TextView) rootView.findViewById(R.id.likeUsPointsText);
-        mRateUsPointsText = (TextView) rootView.findViewById(R.id.rateUsPointsText);
+        mLikeUsPointsText = rootView.findViewById(R.id.likeUsPointsText);
+        mRateUsPointsText = rootView.findViewById(R.id.rateUsPointsText);
         // The listener is read when a click happens, so setEventsListener must run before the user
         // can tap, or the click throws a NullPointerException.
         rootView.findViewById(R.id.rateUs).setOnClickListener(v -> mEventsListener.onRateUsClicked());

@@ -60,18 +60,18 @@ public class UpgradeProFragment extends Fragment{
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upgrade, container, false);
         if (!mTitle.isEmpty()) {
-            TextView messageText = (TextView) view.findViewById(R.id.titleMessage);
+            TextView messageText = view.findViewById(R.id.titleMessage);
             messageText.setText(mTitle);
         }
 
         if (!mMessageResIds.isEmpty()) {
-            TextView messageText = (TextView) view.findViewById(R.id.textMessage);
+            TextView messageText = view.findViewById(R.id.textMessage);
             messageText.setText(mMessageResIds);
         }
 
         // Only an icon other than -1 is set, so the layout's own image stays when none is given.
         if (mIconRedIds != -1) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.iconMessage);
+            ImageView imageView = view.findViewById(R.id.iconMessage);
             imageView.setImageResource(mIconRedIds);
         }
         return view;

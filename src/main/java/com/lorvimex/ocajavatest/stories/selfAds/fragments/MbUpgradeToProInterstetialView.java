@@ -23,10 +23,10 @@ class MbUpgradeToProInterstetialView extends GoProInterstetialView {
     MbUpgradeToProInterstetialView( View root, Activity activity, String proPackage ) {
         super( root, activity, proPackage );
 
-        mCurrentQuestionsCount = (TextView) root.findViewById( R.id.currentQuestionsNumber );
-        mPossibleQuestionsCount = (TextView) root.findViewById( R.id.possibleQuestionsNumber );
-        mProductName = (TextView) root.findViewById( R.id.productName );
-        mProductName2 = (TextView) root.findViewById( R.id.productName2 );
+        mCurrentQuestionsCount = root.findViewById( R.id.currentQuestionsNumber );
+        mPossibleQuestionsCount = root.findViewById( R.id.possibleQuestionsNumber );
+        mProductName = root.findViewById( R.id.productName );
+        mProductName2 = root.findViewById( R.id.productName2 );
     }
 
     void show( UpgradeProInterstetial model ) {

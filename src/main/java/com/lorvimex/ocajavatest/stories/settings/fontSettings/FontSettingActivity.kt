@@ -36,7 +36,7 @@ class FontSettingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener,
         setContentView(R.layout.activity_font_setting)
         getAllQuestions()
         val applicationFonts = ApplicationFonts(this)
-        mViewPager = findViewById(R.id.fontsScroller) as ViewPager
+        mViewPager = findViewById(R.id.fontsScroller)
         val fonts = applicationFonts.getAllFontsAvailable()
         val adapter = FontPagerAdapter(supportFragmentManager, fonts)
         mViewPager.adapter = adapter
