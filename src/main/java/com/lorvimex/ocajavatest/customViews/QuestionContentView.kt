@@ -82,9 +82,8 @@ class QuestionContentView(context: Context?, attrs: AttributeSet?) : LinearLayou
     }
 
     fun refreshFontSettings() {
-        val adapter = (questionContent.adapter)
         // Asks every row to rebind without changing the data.
-        adapter?.notifyDataSetChanged()
+        questionContent.adapter?.notifyDataSetChanged()
 
     }
 

@@ -74,7 +74,6 @@ class FlashCardsActivity : BannerAddActivity(), FlashcardsAchievementsListener, 
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_flashcards, menu)
         return true
     }

@@ -87,9 +87,7 @@ class UpgradeProActivity : AppCompatActivity(), UpdateProPriceProvider.DonateEve
         // A price is shown only when exactly one product arrives; with zero or several products
         // the dash remains.
         if (products.size == 1) {
-            val productViewModel = products.get(0)
-            val product = productViewModel.price
-            proPriceTextView.text = product
+            proPriceTextView.text = products[0].price
         }
     }
 

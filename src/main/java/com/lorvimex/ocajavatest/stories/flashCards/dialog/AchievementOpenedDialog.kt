@@ -26,11 +26,9 @@ class AchievementOpenedDialog : DialogFragment(), DialogInterface.OnClickListene
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val dialog = dialog
-        val window = dialog.window
         // This is done here because the window belongs to the dialog created for this fragment,
         // which exists by this point.
-        window.attributes.windowAnimations = R.style.SlideLeftDialog
+        dialog.window.attributes.windowAnimations = R.style.SlideLeftDialog
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
