@@ -93,8 +93,8 @@ public class NumberPickerPreference extends DialogPreference {
     protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         // When nothing is being restored, defaultValue comes from onGetDefaultValue; if it is null
         // the unboxing throws.
-        int val1 = restoreValue ? getPersistedInt(MIN_VALUE) : ((Integer) defaultValue);
-        setValue(val1);
+        int initialValue = restoreValue ? getPersistedInt(MIN_VALUE) : ((Integer) defaultValue);
+        setValue(initialValue);
     }
 
     private void setValue(int value) {

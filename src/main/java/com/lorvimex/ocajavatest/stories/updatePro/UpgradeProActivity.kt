@@ -61,13 +61,13 @@ class UpgradeProActivity : AppCompatActivity(), UpdateProPriceProvider.DonateEve
         val pagerAdapter = UpgradeProAdapter(supportFragmentManager, this, proVersionQuestions)
 
         // Set up the ViewPager with the sections adapter.
-        val mViewPager: ViewPager = findViewById(R.id.container)
-        mViewPager.adapter = pagerAdapter
+        val viewPager: ViewPager = findViewById(R.id.container)
+        viewPager.adapter = pagerAdapter
 
         val tabLayout: TabLayout = findViewById(R.id.dotsIndicator)
         // The second argument is autoRefresh, so the dots follow any change in the adapter's
         // pages.
-        tabLayout.setupWithViewPager(mViewPager, true)
+        tabLayout.setupWithViewPager(viewPager, true)
 
 
         findViewById<View>(R.id.upgradeProButton)

@@ -18,7 +18,7 @@ public class UpgradeProAdapter extends FragmentPagerAdapter {
 
     private final List<String> mTitles = new ArrayList<>();
 
-    private final List<String> mMessagesIds = new ArrayList<>();
+    private final List<String> mMessages = new ArrayList<>();
 
     private final List<Integer> mIconIds = new ArrayList<>();
 
@@ -27,32 +27,32 @@ public class UpgradeProAdapter extends FragmentPagerAdapter {
         // The first title is formatted with maxQuestions, for example a count of 200 is inserted
         // into the questions title.
         mTitles.add(context.getString(R.string.upgrade_pro_questions, maxQuestions));
-        mMessagesIds.add(context.getString(R.string.upgrade_pro_questions_message));
+        mMessages.add(context.getString(R.string.upgrade_pro_questions_message));
         mIconIds.add(R.drawable.ic_question_answer_black_24dp);
 
         mTitles.add(context.getString(R.string.upgrade_pro_glossary));
-        mMessagesIds.add(context.getString(R.string.upgrade_pro_glossary_message));
+        mMessages.add(context.getString(R.string.upgrade_pro_glossary_message));
         mIconIds.add(R.drawable.ic_search_black_24dp);
 
         mTitles.add(context.getString(R.string.upgrade_pro_no_annoying_ads));
-        mMessagesIds.add(context.getString(R.string.upgrade_pro_no_annoying_ads_message));
+        mMessages.add(context.getString(R.string.upgrade_pro_no_annoying_ads_message));
         mIconIds.add(R.drawable.ic_do_not_disturb_black_24dp);
 
         mTitles.add(context.getString(R.string.upgrade_pro_no_subscription));
-        mMessagesIds.add(context.getString(R.string.upgrade_pro_no_subscription_message));
+        mMessages.add(context.getString(R.string.upgrade_pro_no_subscription_message));
         mIconIds.add(R.drawable.ic_local_offer_black_24dp);
     }
 
     @Override
     public Fragment getItem(int pos) {
-        return UpgradeProFragment.newInstance(mIconIds.get(pos), mMessagesIds.get(pos), mTitles.get(pos));
+        return UpgradeProFragment.newInstance(mIconIds.get(pos), mMessages.get(pos), mTitles.get(pos));
     }
 
     @Override
     public int getCount() {
         // The count uses the messages list, so the other two lists must be at least as long or
         // getItem throws.
-        return mMessagesIds.size();
+        return mMessages.size();
     }
 
     @Override

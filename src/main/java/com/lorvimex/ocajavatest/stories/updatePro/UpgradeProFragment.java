@@ -29,15 +29,15 @@ public class UpgradeProFragment extends Fragment{
     /**
      * Despite the key names, message and title are passed as text, not resource ids.
      */
-    private String mMessageResIds = "";
+    private String mMessage = "";
     private String mTitle = "";
 
-    public static UpgradeProFragment newInstance(int iconResId, String messageResId, String titleResId) {
+    public static UpgradeProFragment newInstance(int iconResId, String message, String title) {
         UpgradeProFragment fragment = new UpgradeProFragment();
         Bundle args = new Bundle();
         args.putInt(ICON_RES_ID, iconResId);
-        args.putString(MESSAGE_RES_ID, messageResId);
-        args.putString(TITLE_RES_ID, titleResId);
+        args.putString(MESSAGE_RES_ID, message);
+        args.putString(TITLE_RES_ID, title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -51,7 +51,7 @@ public class UpgradeProFragment extends Fragment{
             mIconRedIds = arguments.getInt(ICON_RES_ID);
             // getString returns null for a missing key, which makes the isEmpty checks in
             // onCreateView throw.
-            mMessageResIds = arguments.getString(MESSAGE_RES_ID);
+            mMessage = arguments.getString(MESSAGE_RES_ID);
             mTitle = arguments.getString(TITLE_RES_ID);
         }
     }
@@ -64,9 +64,9 @@ public class UpgradeProFragment extends Fragment{
             messageText.setText(mTitle);
         }
 
-        if (!mMessageResIds.isEmpty()) {
+        if (!mMessage.isEmpty()) {
             TextView messageText = view.findViewById(R.id.textMessage);
-            messageText.setText(mMessageResIds);
+            messageText.setText(mMessage);
         }
 
         // Only an icon other than -1 is set, so the layout's own image stays when none is given.
